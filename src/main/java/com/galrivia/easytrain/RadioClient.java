@@ -1,0 +1,198 @@
+package com.galrivia.easytrain;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.galrivia.easytrain.AppManager.MetaDataListener;
+import com.galrivia.easytrain.model.RadioModel;
+
+import h4.f0_2;
+import h4.h_2;
+
+import j3.b2_2;
+import j3.c0_2;
+import j3.i3_2;
+import j3.m3_2;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import wc.o_2;
+
+import y4.k_2;
+import y4.s_2;
+
+public class RadioClient {
+    private static final String TAG = "RadioClient";
+    private final Context context;
+    private c0_2 exoPlayer;
+    public k_2.a_2 dataSourceFactory;
+    public boolean playing = false;
+
+    private MetaDataListener metaDataListener;
+    public static final int CONNECT_TIME_OUT = 10;
+    public static final int READ_TIME_OUT = 30;
+    public static final int WRITE_TIME_OUT = 10;
+
+    public RadioClient(Context context) {
+        this.context = context;
+        dataSourceFactory = new s_2.a_2(context);
+    }
+
+    /**
+     * Null when no response came back or reading the body failed.
+     */
+    public static String downloadString(String url) {
+        try {
+            Response response = getResponse(url);
+            if (response != null)
+                return response.body().string();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns null only on IOException; the caller owns the open response and must close it.
+     */
+    public static Response getResponse(String url) {
+        try {
+            o_2.a_2 builder = new o_2.a_2();
+            builder
+                    .c(CONNECT_TIME_OUT, TimeUnit.SECONDS)
+                    .K(WRITE_TIME_OUT, TimeUnit.SECONDS)
+                    .J(READ_TIME_OUT, TimeUnit.SECONDS);
+            o_2 client = builder.a();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            return client.a(requestBuilder.build()).execute();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+
+    }
+
+    public void checkAudioVolume() {
+        // Failures are printed and ignored, so starting playback never fails here.
+        try {
+            AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+            // Only a volume of exactly zero warns; a low nonzero volume is silent.
+            if (volume == 0) {
+                int duration = Toast.LENGTH_SHORT;
+                Toast toast = Toast.makeText(context, "Audio Mute, Increase Device Volume", duration);
+                toast.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Each call builds a new player and overwrites the field, so later pause and stop calls reach
+     * only the newest one.
+     */
+    public void intializePlayer(RadioModel model) {
+
+        String url = model.getUrl();
+
+        f0_2 mediaSource = new f0_2.b_2(dataSourceFactory).b(b2_2.c(url));
+        h_2 extractorsFactory = new h_2(dataSourceFactory);
+        exoPlayer = new c0_2.b_2(context)
+                .l(extractorsFactory)
+                .f();
+        exoPlayer.a(mediaSource);
+        // Callbacks call metaDataListener without a check, so setOnMetaDataListener must run
+        // before intializePlayer.
+        exoPlayer.f(new m3_2.d_2() {
+
+            @Override
+            public void onMetadata(Metadata metadata) {
+                Log.d(TAG, metadata.toString());
+                metaDataListener.onMetaData(metadata);
+
+            }
+
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                // 2 = buffering, 3 = ready, 1 = idle, 4 = ended
+                if (state == 2) {
+                    metaDataListener.onLoading();
+                }
+                if (state == 3) {
+                    metaDataListener.onPrepared();
+                }
+                // Idle and ended are also reported as onPrepared, so the listener only tells
+                // loading from not loading.
+                if (state == 1) {
+                    metaDataListener.onPrepared();
+                }
+                if (state == 4) {
+                    metaDataListener.onPrepared();
+                }
+
+            }
+
+            @Override
+            public void onPlayerError(i3_2 error) {
+                metaDataListener.onFailed();
+            }
+
+        });
+        exoPlayer.prepare();
+
+        // Playback starts right after setup, which also runs the volume check.
+        startPlaying();
+    }
+
+    public void pausePlaying() {
+        if (exoPlayer != null) {
+            playing = false;
+            exoPlayer.j(false);
+            exoPlayer.getPlaybackState();
+        }
+    }
+
+    public void startPlaying() {
+        // Does nothing, flag included, until intializePlayer has run.
+        if (exoPlayer != null) {
+            playing = true;
+            exoPlayer.j(true);
+            exoPlayer.getPlaybackState();
+            checkAudioVolume();
+        }
+    }
+
+    public void stopPlaying() {
+        if (exoPlayer != null) {
+            playing = false;
+            exoPlayer.j(false);
+            exoPlayer.stop();
+        }
+    }
+
+    /**
+     * Reflects the last start, pause or stop request, not actual output; errors and buffering
+     * never reset it.
+     */
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setOnMetaDataListener(MetaDataListener listener) {
+        this.metaDataListener = listener;
+    }
+}
