@@ -57,7 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClient;
+import network.HttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 

@@ -250,7 +250,7 @@ public class FragmentRadio extends Fragment implements AdConstants {
     /* Save preferred languages in shared preferences */
     private void saveLanguage() {
         JsonConverter jsonConverter = new JsonConverter();
-        String langs = jsonConverter.toJson(languageModel);
+        String langs = jsonConverter.serialize(languageModel);
         // Written on every toggle, so a selection change survives even if the dialog is never
         // closed with Done.
         AppPreferences.writeString(context, AppPreferences.RADIO_LANGUAGES, langs);
@@ -353,7 +353,7 @@ public class FragmentRadio extends Fragment implements AdConstants {
         } else {
             // Replaces the fresh model with the stored one. Its flags come entirely from the saved
             // JSON.
-            languageModel = (LanguageModel) jsonConverter.fromJson(langs, LanguageModel.class);
+            languageModel = (LanguageModel) jsonConverter.deserialize(langs, LanguageModel.class);
         }
     }
 

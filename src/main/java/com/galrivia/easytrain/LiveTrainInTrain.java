@@ -148,12 +148,12 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = findViewById(R.ViewId.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().r(true);
         getSupportActionBar().s(true);
 
-        TextView txtTitle = toolbar.findViewById(R.ViewId.titlebar);
+        TextView txtTitle = toolbar.findViewById(R.id.titlebar);
 
         txtTitle.setText(String.format("%s - %s", trainNumber, trainName));
     }
@@ -247,7 +247,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
         trainNumber = intent.getStringExtra("trainnumber");
         trainName = intent.getStringExtra("trainname");
 
-        ViewGroup rootLayout = findViewById(R.ViewId.rootLayout);
+        ViewGroup rootLayout = findViewById(R.id.rootLayout);
         LayoutTransition layoutTransition = rootLayout.getLayoutTransition();
         layoutTransition.enableTransitionType(LayoutTransition.CHANGING);
 
@@ -261,15 +261,15 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
 
         routesHandler = new DataBaseHandler(this);
 
-        mDynamicListView = findViewById(R.ViewId.dynamic_listview_intrain);
-        errorMsg = findViewById(R.ViewId.errormsg);
-        progressView = findViewById(R.ViewId.progress_view);
-        iconOnline = findViewById(R.ViewId.icon_online);
-        statusOnline = findViewById(R.ViewId.online_status);
-        layoutOnline = findViewById(R.ViewId.layout_online);
-        textLastLoc = findViewById(R.ViewId.value_last_loc);
+        mDynamicListView = findViewById(R.id.dynamic_listview_intrain);
+        errorMsg = findViewById(R.id.errormsg);
+        progressView = findViewById(R.id.progress_view);
+        iconOnline = findViewById(R.id.icon_online);
+        statusOnline = findViewById(R.id.online_status);
+        layoutOnline = findViewById(R.id.layout_online);
+        textLastLoc = findViewById(R.id.value_last_loc);
 
-        LinearLayout refreshStatus = findViewById(R.ViewId.refresh_status);
+        LinearLayout refreshStatus = findViewById(R.id.refresh_status);
         refreshStatus.setOnClickListener((view) -> {
             progressView.setVisibility(View.VISIBLE);
             forceRequestLocationPermission();
@@ -277,10 +277,10 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
 
         forceRequestLocationPermission();
 
-        FrameLayout nativeAdContainer = findViewById(R.ViewId.admob_native_container);
+        FrameLayout nativeAdContainer = findViewById(R.id.admob_native_container);
 
-        ShimmerFrameLayout ads_container_shimmer = findViewById(R.ViewId.shimmer_view_container_banner);
-        FrameLayout bannerAdContainer = findViewById(R.ViewId.adContainer);
+        ShimmerFrameLayout ads_container_shimmer = findViewById(R.id.shimmer_view_container_banner);
+        FrameLayout bannerAdContainer = findViewById(R.id.adContainer);
 
         bannerManager.showBannerAd(this, bannerAdContainer, DataManager.BannerID(this), ads_container_shimmer);
 
@@ -330,7 +330,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.ViewId.action_share_pnr) {
+        if (id == R.id.action_share_pnr) {
             shareStatus();
             return true;
 
@@ -707,16 +707,16 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
             public SequenceViewHolder(View itemView, int viewType) {
                 super(itemView);
 
-                rootLayout = itemView.findViewById(R.ViewId.rootLayout);
-                mTimelineView = itemView.findViewById(R.ViewId.time_marker);
-                txtsrcStation = itemView.findViewById(R.ViewId.station);
-                txtdistance = itemView.findViewById(R.ViewId.distance);
-                txtsch_arrival = itemView.findViewById(R.ViewId.schArrival);
-                txtsch_depar = itemView.findViewById(R.ViewId.schDeparture);
-                txtact_arrival = itemView.findViewById(R.ViewId.actArrival);
-                txtact_depar = itemView.findViewById(R.ViewId.actDeparture);
-                txtdelay = itemView.findViewById(R.ViewId.delay);
-                txthalt = itemView.findViewById(R.ViewId.halt);
+                rootLayout = itemView.findViewById(R.id.rootLayout);
+                mTimelineView = itemView.findViewById(R.id.time_marker);
+                txtsrcStation = itemView.findViewById(R.id.station);
+                txtdistance = itemView.findViewById(R.id.distance);
+                txtsch_arrival = itemView.findViewById(R.id.schArrival);
+                txtsch_depar = itemView.findViewById(R.id.schDeparture);
+                txtact_arrival = itemView.findViewById(R.id.actArrival);
+                txtact_depar = itemView.findViewById(R.id.actDeparture);
+                txtdelay = itemView.findViewById(R.id.delay);
+                txthalt = itemView.findViewById(R.id.halt);
 
                 mTimelineView.c(viewType);
             }

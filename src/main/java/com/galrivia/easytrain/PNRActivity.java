@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 import network.HttpClient;
 
 public class PNRActivity extends AppCompatActivity {
@@ -213,7 +213,7 @@ public class PNRActivity extends AppCompatActivity {
                         PNRStatusData pnrData = railwayAPIResponse.getPnrStatus();
 
                         // Creating Object for SavedPNRModel to store user searched PNR History in the database
-                        JsonMapper gson = new JsonMapper();
+                        Gson gson = new Gson();
                         savedPNRModel = new SavedPNRModel();
                         savedPNRModel.setPnr(pnr);
                         savedPNRModel.setHasAlert(0);
@@ -314,7 +314,7 @@ public class PNRActivity extends AppCompatActivity {
 
                     if (status) {
 
-                        JsonMapper g = new JsonMapper();
+                        Gson g = new Gson();
 
                         try {
                             jsonData = (PNRResponseData) g.fromJson(jsonStr, PNRResponseData.class);
@@ -342,7 +342,7 @@ public class PNRActivity extends AppCompatActivity {
                 Toast.makeText(PNRActivity.this, (message == null) ? "Invalid PNR" : message, Toast.LENGTH_LONG).show();
             } else {
 
-                JsonMapper gson = new JsonMapper();
+                Gson gson = new Gson();
                 savedPNRModel = new SavedPNRModel();
                 savedPNRModel.setPnr(pnr);
 

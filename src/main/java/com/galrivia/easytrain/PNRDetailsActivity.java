@@ -298,7 +298,7 @@ public class PNRDetailsActivity extends AppCompatActivity {
             JsonConverter gson = new JsonConverter();
             // This writes the activity field from the worker thread. The share menu item reads
             // that field, so sharing has data only after this runs.
-            pnrStatusData = (PNRStatusData) gson.fromJson(pnrDataIntent.getData(), PNRStatusData.class);
+            pnrStatusData = (PNRStatusData) gson.deserialize(pnrDataIntent.getData(), PNRStatusData.class);
             return pnrStatusData;
         }
 

@@ -47,10 +47,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.JsonSyntaxException;
 
 import http.HttpBody;
-import http.HttpClient;
+import network.HttpClient;
 
 public class PNRDetailsActivity3 extends AppCompatActivity {
 
@@ -244,9 +244,9 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
                 Log.d("PNR Response", jsonStr);
 
                 try {
-                    pnrModel = gson.fromJson(jsonStr, PNRModel.class);
+                    pnrModel = gson.deserialize(jsonStr, PNRModel.class);
                     return pnrModel;
-                } catch (IllegalStateException | JsonFormatException ex) {
+                } catch (IllegalStateException | JsonSyntaxException ex) {
                     ex.printStackTrace();
                 }
 

@@ -1409,8 +1409,8 @@ public final class R {
     public static final int ubuntu_light = 0x7f090004;
   }
 
-  public static final class ViewId {
-    private ViewId() {}
+  public static final class id {
+    private id() {}
 
     public static final int LinearLayout1 = 0x7f0a0005;
 
@@ -1860,6 +1860,8 @@ public final class R {
 
     public static final int layout_book = 0x7f0a01da;
 
+    public static final int layout_book_ticket = 0x7f0a0402;
+
     public static final int layout_cancel_ticket = 0x7f0a01db;
 
     public static final int layout_cancelled = 0x7f0a01dc;
@@ -1923,6 +1925,8 @@ public final class R {
     public static final int layout_help_1 = 0x7f0a01f9;
 
     public static final int layout_help_2 = 0x7f0a01fa;
+
+    public static final int layout_help_signup = 0x7f0a0403;
 
     public static final int layout_hospital = 0x7f0a01fb;
 
@@ -2495,6 +2499,8 @@ public final class R {
     public static final int fragment_hotels = 0x7f0d0077;
 
     public static final int fragment_radios = 0x7f0d0078;
+
+    public static final int fragment_railofy = 0x7f0d011b;
 
     public static final int fragment_stores = 0x7f0d0079;
 

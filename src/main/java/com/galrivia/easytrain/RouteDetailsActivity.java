@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClient;
+import network.HttpClient;
 import okhttp3.Request;
 
 public class RouteDetailsActivity extends AppCompatActivity implements AdConstants {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import sa.JsonConverter;
+import json.JsonConverter;
 
 public class RailsManager {
 
