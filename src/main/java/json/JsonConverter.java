@@ -1,7 +1,7 @@
 package json;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import java.lang.reflect.Type;
 
 /**
  * The app's JSON converter, over Gson.
@@ -14,8 +14,8 @@ public class JsonConverter {
         return gson.toJson(value);
     }
 
-    public <T> T deserialize(String json, TypeToken<T> type) {
-        return gson.fromJson(json, type.getType());
+    public <T> T deserialize(String json, Type type) {
+        return gson.fromJson(json, type);
     }
 
     public <T> T deserialize(String json, Class<T> type) {

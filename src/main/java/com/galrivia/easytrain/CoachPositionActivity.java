@@ -63,8 +63,8 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
     private void setUpToolBar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         titlebar = toolbar.findViewById(R.id.titlebar);
         titlebar.setText(R.string.coach_position);
     }
@@ -139,13 +139,13 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
             String url = GlobalFunctions.extraParam("");
             realUrl = url + trainno;
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .r(realUrl)
-                    .d()
-                    .a(AppConstants.TAG_API_KEY, GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .url(realUrl)
+                    .get()
+                    .addHeader(AppConstants.TAG_API_KEY, GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
                     .build();
 
 

@@ -56,9 +56,9 @@ public class ExceptionalTrainsWebActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().u(R.drawable.icon_clear);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_clear);
 
         TextView mTitleBar = (TextView) toolbar.findViewById(R.id.titlebar);
 

@@ -152,9 +152,9 @@ public class FareActivity extends AppCompatActivity implements
 					now.get(Calendar.MONTH),
 					now.get(Calendar.DAY_OF_MONTH)
 			);
-			dpd.s0(c);
-			dpd.p0(Color.parseColor("#673AB7"));
-			dpd.f0(getSupportFragmentManager(), "Datepickerdialog");
+			dpd.setMinDate(c);
+			dpd.setAccentColor(Color.parseColor("#673AB7"));
+			dpd.show(getSupportFragmentManager(), "Datepickerdialog");
 		});
 		getSetCurrentDate();
 		loadAds();
@@ -165,8 +165,8 @@ public class FareActivity extends AppCompatActivity implements
 		Toolbar toolbar =  findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().r(true);
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
 		titlebar = (TextView) toolbar.findViewById(R.id.titlebar);
@@ -360,7 +360,7 @@ public class FareActivity extends AppCompatActivity implements
 
 				if (Error_Desc.contains("10:58 AM")) {
 					errorView.setText("Service Not Available between 10:58 AM and 11:15 AM. Try to Check Fare or Seats through IRCTC Ticket Booking option");
-				}if (Error_Desc.toLowerCase().contains("paytm")) {
+				} else if (Error_Desc.toLowerCase().contains("paytm")) {
 					errorView.setText("Service not available at the moment");
 				} else {
 					errorView.setText(Error_Desc);
@@ -404,7 +404,7 @@ public class FareActivity extends AppCompatActivity implements
 					card1.setVisibility(View.VISIBLE);
 				}				
 				titlebar.setText(String.format("%s %s", train, tname));
-				nestedScrollView.post(() -> nestedScrollView.V(0, nestedScrollView.getBottom()));
+				nestedScrollView.post(() -> nestedScrollView.smoothScrollTo(0, nestedScrollView.getBottom()));
 				progressView.setVisibility(View.GONE);
 			}
 		}
@@ -661,12 +661,12 @@ public class FareActivity extends AppCompatActivity implements
 				Request request =new Request.Builder()
 				.url(GlobalFunctions.extraParam("")
 				+train)
-				.d()
-				.a("apikey", GlobalFunctions.extraParam(""))
-				.a(GlobalFunctions.extraParam(""),GlobalFunctions.extraParam(""))
-				.a(GlobalFunctions.extraParam(""),GlobalFunctions.extraParam(""))
-				.a(GlobalFunctions.extraParam(""),GlobalFunctions.extraParam(""))
-				.a(GlobalFunctions.extraParam(""),GlobalFunctions.extraParam(""))
+				.get()
+				.addHeader("apikey", GlobalFunctions.extraParam(""))
+				.addHeader(GlobalFunctions.extraParam(""),GlobalFunctions.extraParam(""))
+				.addHeader(GlobalFunctions.extraParam(""),GlobalFunctions.extraParam(""))
+				.addHeader(GlobalFunctions.extraParam(""),GlobalFunctions.extraParam(""))
+				.addHeader(GlobalFunctions.extraParam(""),GlobalFunctions.extraParam(""))
 				.build();
 
 				Response response = new HttpClient().newCall(request).execute();

@@ -86,14 +86,14 @@ public class FragmentAbout extends Fragment implements View.OnClickListener, Com
 
     private void subscribeToNotifications(final String topic) {
         //Subscribe to the given FCM topic
-        FirebaseMessaging.m().E(topic)
-                .b(task -> {
+        FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                .addOnCompleteListener(task -> {
                     // The toast text is msg_subscribed with the topic upper-cased, so "news" shows
                     // as "NEWS". It is replaced by msg_subscribe_failed depending on the task
                     // result.
                     String msg = String.format(aiContext.getResources().getString(R.string.msg_subscribed),
                             topic.toUpperCase());
-                    if (!task.q()) {
+                    if (!task.isSuccessful()) {
                         msg = getString(R.string.msg_subscribe_failed);
                     }
                     Toast.makeText(aiContext, msg, Toast.LENGTH_SHORT).show();
@@ -102,12 +102,12 @@ public class FragmentAbout extends Fragment implements View.OnClickListener, Com
 
     private void unSubscribeToNotifications(final String topic) {
         //UnSubscribe from the given FCM topic
-        FirebaseMessaging.m().H(topic)
-                .b(task -> {
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
+                .addOnCompleteListener(task -> {
                     // Uses the same failure string as subscribing.
                     String msg = String.format(aiContext.getResources().getString(R.string.msg_unsubscribed),
                             topic.toUpperCase());
-                    if (!task.q()) {
+                    if (!task.isSuccessful()) {
                         msg = getString(R.string.msg_subscribe_failed);
                     }
                     Toast.makeText(aiContext, msg, Toast.LENGTH_SHORT).show();

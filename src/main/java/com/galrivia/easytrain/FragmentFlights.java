@@ -345,9 +345,9 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
         );
-        datePickerDialog.s0(now);
-        datePickerDialog.p0(Color.parseColor("#2C4FB3"));
-        datePickerDialog.f0(getActivity().getSupportFragmentManager(), "Datepickerdialog");
+        datePickerDialog.setMinDate(now);
+        datePickerDialog.setAccentColor(Color.parseColor("#2C4FB3"));
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     private void setFavAirports() {

@@ -198,7 +198,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
 
             Picasso.get()
                     .load(messages.getImage())
-                    .c(R.drawable.placeholder_messages)
+                    .error(R.drawable.placeholder_messages)
                     .into(imageView);
 
             // The banner link decides at click time whether it opens the store or the in-app tab.
@@ -252,7 +252,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
 
             Picasso.get()
                     .load(messages.getImage())
-                    .c(R.drawable.placeholder_messages)
+                    .error(R.drawable.placeholder_messages)
                     .into(imageView);
 
             // The detail screen is started first, and the interstitial is requested right after
@@ -313,7 +313,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
 
             Picasso.get()
                     .load(model.getImage())
-                    .g(R.drawable.icon_default_placeholder)
+                    .placeholder(R.drawable.icon_default_placeholder)
                     .into(holder.game_image);
         }
 
@@ -474,7 +474,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
         // Cached game list is refreshed when missing or older than the configured version
         if (json.isEmpty() || dataVersion < DataManager.GameDataVersion(aiContext)) {
             ((MainActivity) aiContext).firebaseManager.fetchGamesContent(task -> {
-                if (task.q() && !task.getResult().isEmpty()) {
+                if (task.isSuccessful() && !task.getResult().isEmpty()) {
                     for (QueryDocumentSnapshot snapshot : task.getResult()) {
                         GameModel gameModel = snapshot.toObject(GameModel.class);
                         gameData.add(gameModel);

@@ -366,12 +366,13 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
                     Toast.makeText(aiContext, "Select Destination", Toast.LENGTH_SHORT).show();
                 } else {
                     // Placeholder tokens in the template are replaced in turn. from_code becomes
-                    // the city name, date_1 check-in, date_2 check-out, and dest_id the city id.
+                    // the city name, date_1 check-in, date_2 check-out, and the dest_id value (not
+                    // the parameter's own name) the city id.
                     String CompleteBookFlightUrl = mStringBuffer
                             .replace("from_code", destinationModel.getCity())
                             .replace("date_1", TRAVEL_DATE_CHECK_IN)
                             .replace("date_2", TRAVEL_DATE_CHECK_OUT)
-                            .replace("dest_id", destinationModel.getDest_id());
+                            .replace("%3Ddest_id", "%3D" + destinationModel.getDest_id());
 
                     // aiContext must be a MainActivity.
                     Uri mURI = Uri.parse(CompleteBookFlightUrl);
@@ -461,10 +462,10 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
         );
-        dpd.s0(now);
-        dpd.p0(Color.parseColor("#2C4FB3"));
+        dpd.setMinDate(now);
+        dpd.setAccentColor(Color.parseColor("#2C4FB3"));
 
-        dpd.f0(getActivity().getSupportFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

@@ -337,9 +337,9 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
                 now.get(Calendar.DAY_OF_MONTH)
         );
 
-        datePickerDialog.s0(now);
-        datePickerDialog.p0(Color.parseColor("#2C4FB3"));
-        datePickerDialog.f0(getActivity().getSupportFragmentManager(), "Datepickerdialog");
+        datePickerDialog.setMinDate(now);
+        datePickerDialog.setAccentColor(Color.parseColor("#2C4FB3"));
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     @Override

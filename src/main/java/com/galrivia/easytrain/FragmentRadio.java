@@ -507,7 +507,7 @@ public class FragmentRadio extends Fragment implements AdConstants {
 
             myViewHolder.game_title.setText(modelItem.getTitle());
             Picasso.get().load(modelItem.getIcon())
-                    .g(R.drawable.placeholder_music)
+                    .placeholder(R.drawable.placeholder_music)
                     .into(myViewHolder.game_image);
         }
 

@@ -1,7 +1,7 @@
 package com.galrivia.easytrain;
 
 import static android.content.Context.LAYOUT_INFLATER_SERVICE;
-import static com.galrivia.easytrain.AppManager.AdUtils.BannerID;
+import static com.galrivia.easytrain.AppManager.DataManager.BannerID;
 import static com.galrivia.easytrain.Constants.RAILOFY_HELP;
 import static com.galrivia.easytrain.Constants.RAILOFY_HISTORY;
 import static com.galrivia.easytrain.Constants.RAILOFY_TICKET_URL;
@@ -35,7 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.galrivia.easytrain.model.Slide;
+import com.galrivia.easytrain.model.SliderModel;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class FragmentRailofy extends Fragment implements View.OnClickListener {
     private ViewPager viewPager;
 
     // Slider
-    private ArrayList<Slide> slides;
+    private ArrayList<SliderModel> slides;
     private Dialog sliderDialog;
     LinearLayout dotsLayout;
 
@@ -190,7 +190,7 @@ public class FragmentRailofy extends Fragment implements View.OnClickListener {
 
         SliderAdapter sliderAdapter = new SliderAdapter(context, slides);
         viewPager.setAdapter(sliderAdapter);
-        viewPager.b(viewPagerPageChangeListener);
+        viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
 
         btnNext.setOnClickListener(view -> {
 
@@ -208,22 +208,22 @@ public class FragmentRailofy extends Fragment implements View.OnClickListener {
 
         sliderDialog.setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.k0(bottomSheet).P0(BottomSheetBehavior.STATE_EXPANDED);
+            FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
         sliderDialog.show();
     }
 
     // Builds the slides of the account sign-up tutorial
-    public ArrayList<Slide> slidesList() {
-        ArrayList<Slide> slides = new ArrayList<>();
+    public ArrayList<SliderModel> slidesList() {
+        ArrayList<SliderModel> slides = new ArrayList<>();
 
-        slides.add(new Slide("To Create a new IRCTC account, Enter/select stations and click on <b>Search Trains</b> button", R.drawable.railofy_step_1));
-        slides.add(new Slide("Now Click any Train from the list and press <b>Book</b> button. A pop up will open at the bottom of the page", R.drawable.railofy_step2));
-        slides.add(new Slide("Click <b>Create New IRCTC User ID</b> option available at the bottom", R.drawable.railofy_step3));
-        slides.add(new Slide("Completely fill the form", R.drawable.railofy_step4));
-        slides.add(new Slide("then click <b>Sign Up</b> at the bottom of the page. That's it, Your new IRCTC user account is now ready to use.", R.drawable.railofy_step5));
+        slides.add(new SliderModel("To Create a new IRCTC account, Enter/select stations and click on <b>Search Trains</b> button", R.drawable.railofy_step_1));
+        slides.add(new SliderModel("Now Click any Train from the list and press <b>Book</b> button. A pop up will open at the bottom of the page", R.drawable.railofy_step2));
+        slides.add(new SliderModel("Click <b>Create New IRCTC User ID</b> option available at the bottom", R.drawable.railofy_step3));
+        slides.add(new SliderModel("Completely fill the form", R.drawable.railofy_step4));
+        slides.add(new SliderModel("then click <b>Sign Up</b> at the bottom of the page. That's it, Your new IRCTC user account is now ready to use.", R.drawable.railofy_step5));
 
         return slides;
     }
@@ -247,7 +247,7 @@ public class FragmentRailofy extends Fragment implements View.OnClickListener {
         }
     }
 
-    ViewPager.j_2 viewPagerPageChangeListener = new ViewPager.j_2() {
+    ViewPager.OnPageChangeListener viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             addBottomDots(position);
@@ -307,10 +307,10 @@ public class FragmentRailofy extends Fragment implements View.OnClickListener {
     public static class SliderAdapter extends PagerAdapter {
 
         private final LayoutInflater layoutInflater;
-        ArrayList<Slide> slides;
+        ArrayList<SliderModel> slides;
         Context mContext;
 
-        public SliderAdapter(Context context, ArrayList<Slide> slides) {
+        public SliderAdapter(Context context, ArrayList<SliderModel> slides) {
             this.mContext = context;
             this.layoutInflater = (LayoutInflater) mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
             this.slides = slides;
@@ -343,7 +343,7 @@ public class FragmentRailofy extends Fragment implements View.OnClickListener {
                 step.setText("Step " + (position + 1));
                 // Slide titles carry <b> tags, which are rendered as bold text.
                 title.setText(Html.fromHtml(slides.get(position).getTitle()));
-                Picasso.g().i(slides.get(position).getImage()).g(R.drawable.icon_default_placeholder).e(image);
+                Picasso.get().load(slides.get(position).getImage()).placeholder(R.drawable.icon_default_placeholder).into(image);
 
             } catch (Exception e) {
                 e.printStackTrace();

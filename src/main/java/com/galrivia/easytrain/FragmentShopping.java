@@ -133,7 +133,7 @@ public class FragmentShopping extends Fragment
             // The list, progress and error views must be looked up before fetchShops, because the
             // query and its callback use all three.
             mDynamicListView    = aiView.findViewById(R.id.dynamic_listview_stores);
-            ViewCompat.E0(mDynamicListView, false);
+            ViewCompat.setNestedScrollingEnabled(mDynamicListView, false);
             progressView         = aiView.findViewById(R.id.progress_view);
             errorView            = aiView.findViewById(R.id.errorView);
             fetchShops();
@@ -150,10 +150,10 @@ public class FragmentShopping extends Fragment
         // earlier run.
         arraylist = new ArrayList<>();
         hideErrorView();
-        fireDb.a("stores").A("status",true).orderBy("weight", Query.Direction.DESCENDING).get().addOnCompleteListener(task -> {
+        fireDb.collection("stores").whereEqualTo("status",true).orderBy("weight", Query.Direction.DESCENDING).get().addOnCompleteListener(task -> {
             // An empty result lands in the same branch as the other case and shows the no-shops
             // text.
-            if(task.q() && task.getResult().size() > 0) {
+            if(task.isSuccessful() && task.getResult().size() > 0) {
                 for(QueryDocumentSnapshot document : task.getResult()) {
                     ShopsModel sch = document.toObject(ShopsModel.class);
                     arraylist.add(sch);
@@ -201,7 +201,7 @@ public class FragmentShopping extends Fragment
             ShopsModel current = new ShopsModel();
             current = data.get(position);
             holder.shop_title.setText(current.getTitle());
-            Picasso.get().load(current.getImage()).g(R.drawable.placeholder_shop).into(holder.shop_image);
+            Picasso.get().load(current.getImage()).placeholder(R.drawable.placeholder_shop).into(holder.shop_image);
         }
 
         @Override

@@ -84,8 +84,8 @@ public class HelpRegisterActivity extends AppCompatActivity {
     private void setUpToolBar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TextView titleBar = toolbar.findViewById(R.id.titlebar);
         titleBar.setText(title);
@@ -133,10 +133,10 @@ public class HelpRegisterActivity extends AppCompatActivity {
             String txt = "Click on user icon on the top right corner of the irctc web portal page on the next screen to open registration form";
 
             desc.setText(txt);
-            Picasso.g()
-                    .i(R.drawable.help_register)
-                    .g(R.drawable.icon_default_placeholder)
-                    .e(img);
+            Picasso.get()
+                    .load(R.drawable.help_register)
+                    .placeholder(R.drawable.icon_default_placeholder)
+                    .into(img);
 
             // Finishing after launching the tab removes this screen from the back stack. Leaving
             // the tab then returns to whatever opened the tutorial.
@@ -205,14 +205,14 @@ public class HelpRegisterActivity extends AppCompatActivity {
 
     public void openCustomChromeTab(Uri uri) {
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
-        intentBuilder.c(new CustomTabColorSchemeParams.Builder()
-                .c(ContextCompat.c(this, R.color.colorPrimary))
-                .b(ContextCompat.c(this, R.color.colorPrimaryDark))
-                .a()
+        intentBuilder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder()
+                .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .build()
         );
-        intentBuilder.i(true);
+        intentBuilder.setShowTitle(true);
         CustomTabActivityHelper.openCustomTab(
-                this, intentBuilder.b(), uri, new WebviewFallback()
+                this, intentBuilder.build(), uri, new WebviewFallback()
         );
     }
 

@@ -146,8 +146,8 @@ public class HelpSliderActivity extends AppCompatActivity {
     private void setUpToolBar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TextView titleBar = toolbar.findViewById(R.id.titlebar);
         titleBar.setText(title);
@@ -196,7 +196,7 @@ public class HelpSliderActivity extends AppCompatActivity {
             addBottomDots(0);
 
             viewPager.setAdapter(new MyViewPagerAdapter(this, slides));
-            viewPager.b(viewPagerPageChangeListener);
+            viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
 
             // Finishing after launching the tab removes the tutorial from the back stack.
             btnNext.setOnClickListener(view -> {
@@ -273,14 +273,14 @@ public class HelpSliderActivity extends AppCompatActivity {
 
     public void openCustomChromeTab(Uri uri) {
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
-        intentBuilder.c(new CustomTabColorSchemeParams.Builder()
-                .c(ContextCompat.c(this, R.color.colorPrimary))
-                .b(ContextCompat.c(this, R.color.colorPrimaryDark))
-                .a()
+        intentBuilder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder()
+                .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .build()
         );
-        intentBuilder.i(true);
+        intentBuilder.setShowTitle(true);
         CustomTabActivityHelper.openCustomTab(
-                this, intentBuilder.b(), uri, new WebviewFallback()
+                this, intentBuilder.build(), uri, new WebviewFallback()
         );
     }
 
@@ -342,10 +342,10 @@ public class HelpSliderActivity extends AppCompatActivity {
                 // Slide titles carry <b> and &amp; markup, so they are parsed as HTML rather than
                 // set as plain text.
                 desc.setText(Html.fromHtml(slides.get(position).getTitle()));
-                Picasso.g()
-                        .i(slides.get(position).getImage())
-                        .g(R.drawable.icon_default_placeholder)
-                        .e(img);
+                Picasso.get()
+                        .load(slides.get(position).getImage())
+                        .placeholder(R.drawable.icon_default_placeholder)
+                        .into(img);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -130,8 +130,8 @@ public class IRCTCActivity extends AppCompatActivity {
     private void setUpToolBar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TextView titleBar = toolbar.findViewById(R.id.titlebar);
         titleBar.setText(title);
@@ -149,14 +149,14 @@ public class IRCTCActivity extends AppCompatActivity {
 
         title_help.setText("Click on user icon on the top right corner of the page to open registration form");
 
-        Picasso.get().load(R.drawable.help_register).g(R.drawable.icon_default_placeholder).into(imageView);
+        Picasso.get().load(R.drawable.help_register).placeholder(R.drawable.icon_default_placeholder).into(imageView);
 
         btn_ok.setOnClickListener(v -> mBotomSheetDialog.dismiss());
 
         mBotomSheetDialog.setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            View bottomSheetInternal = d.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(bottomSheetInternal).W0(BottomSheetBehavior.STATE_EXPANDED);
+            View bottomSheetInternal = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
         mBotomSheetDialog.setOnDismissListener(dialogInterface -> AppPreferences.writeBoolean(this, AppPreferences.REGISTER_TUTORIAL_SHOWN, true));
@@ -177,7 +177,7 @@ public class IRCTCActivity extends AppCompatActivity {
 
         addBottomDots(0);
         viewPager_details.setAdapter(new MyViewPagerAdapter(IRCTCActivity.this, slides));
-        viewPager_details.b(viewPagerPageChangeListener);
+        viewPager_details.addOnPageChangeListener(viewPagerPageChangeListener);
         btnNext.setOnClickListener(view -> bottomSheetDialog.dismiss());
 
         btnClose.setOnClickListener(view -> bottomSheetDialog.dismiss());
@@ -198,8 +198,8 @@ public class IRCTCActivity extends AppCompatActivity {
 
         bottomSheetDialog.setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            View bottomSheetInternal = d.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(bottomSheetInternal).W0(BottomSheetBehavior.STATE_EXPANDED);
+            View bottomSheetInternal = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
         bottomSheetDialog.show();
@@ -408,11 +408,11 @@ public class IRCTCActivity extends AppCompatActivity {
         Uri url = getIntent().getData();
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         CustomTabColorSchemeParams colorSchemeParams = new CustomTabColorSchemeParams.Builder()
-                .c(ContextCompat.getColor(this, R.color.colorPrimary))
-                .b(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
                 .build();
         builder.setDefaultColorSchemeParams(colorSchemeParams);
-        builder.i(true);
+        builder.setShowTitle(true);
         CustomTabActivityHelper.openCustomTab(this, builder.build(), url, new WebviewFallback());
     }
 
@@ -520,7 +520,7 @@ public class IRCTCActivity extends AppCompatActivity {
                 step.setText(String.format("Step %s", (position + 1)));
                 title.setText(Html.fromHtml(slides.get(position).getTitle()));
 
-                Picasso.get().load(slides.get(position).getImage()).g(R.drawable.icon_default_placeholder).into(image);
+                Picasso.get().load(slides.get(position).getImage()).placeholder(R.drawable.icon_default_placeholder).into(image);
 
 
             } catch (Exception e) {

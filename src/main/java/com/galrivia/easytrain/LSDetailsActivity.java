@@ -97,8 +97,8 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
     private void setUpToolBar() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         titleBar = toolbar.findViewById(R.id.titlebar);
         titleBar.setText(R.string.livestationtxt);
     }
@@ -164,7 +164,7 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         item_search = menu.findItem(R.id.action_search);
         try {
-            AutoCompleteTextView txtSearch = searchView.findViewById(R.id.search_src_text);
+            AutoCompleteTextView txtSearch = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
             txtSearch.setTextColor(Color.WHITE);
         } catch (Exception ignore) {
         }

@@ -150,8 +150,8 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
     private void setUpToolBar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TextView txtTitle = toolbar.findViewById(R.id.titlebar);
 
@@ -162,10 +162,10 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, getResources().getString(R.string.default_notification_channel_id))
-                        .t(R.drawable.ic_stat_ic_notification)
-                        .j("Destination Alert")
-                        .i("You have reached your destination")
-                        .r(Notification.PRIORITY_DEFAULT);
+                        .setSmallIcon(R.drawable.ic_stat_ic_notification)
+                        .setContentTitle("Destination Alert")
+                        .setContentText("You have reached your destination")
+                        .setPriority(Notification.PRIORITY_DEFAULT);
 
 
         // Gets an instance of the NotificationManager service//
@@ -179,7 +179,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
             Toast.makeText(this, "Permission Not Available", Toast.LENGTH_SHORT).show();
             return;
         }
-        notificationManager.notify(1, mBuilder.b());
+        notificationManager.notify(1, mBuilder.build());
     }
 
     private void updateDataAtIndex() {
@@ -385,14 +385,14 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
         String jsonStr = "";
         try {
 
-            Request request = new Request.Builder().r(GlobalFunctions.extraParam("") + trainNo).d()
-                    .a("apikey", GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                    .b();
-            jsonStr = new HttpClient().newCall(request).execute().g().o();
+            Request request = new Request.Builder().url(GlobalFunctions.extraParam("") + trainNo).get()
+                    .addHeader("apikey", GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .build();
+            jsonStr = new HttpClient().newCall(request).execute().body().string();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -606,7 +606,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
 
         @Override
         public int getItemViewType(int position) {
-            return TimelineView.a(position, getItemCount());
+            return TimelineView.getTimeLineViewType(position, getItemCount());
         }
 
         @Override
@@ -662,16 +662,16 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
 
                 if (isOfflineAvailable) {
                     statusOnline.setText("Showing Realtime Status without Internet");
-                    Picasso.g().i(R.drawable.icon_offline)
-                            .c(R.drawable.icon_offline)
-                            .e(iconOnline);
+                    Picasso.get().load(R.drawable.icon_offline)
+                            .error(R.drawable.icon_offline)
+                            .into(iconOnline);
 
                     layoutOnline.setVisibility(View.VISIBLE);
                 } else {
                     statusOnline.setText("Showing Realtime Status using Internet");
-                    Picasso.g().i(R.drawable.icon_online)
-                            .c(R.drawable.icon_online)
-                            .e(iconOnline);
+                    Picasso.get().load(R.drawable.icon_online)
+                            .error(R.drawable.icon_online)
+                            .into(iconOnline);
 
                     layoutOnline.setVisibility(View.VISIBLE);
                 }
@@ -679,7 +679,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
                 holder.mTimelineView.setMarker(ContextCompat.getDrawable(LiveTrainInTrain.this, R.drawable.icon_running_train));
                 holder.rootLayout.setBackgroundColor(getResources().getColor(R.color.white));
                 if (mLayoutManager != null) {
-                    mLayoutManager.E2(position, 0);
+                    mLayoutManager.scrollToPositionWithOffset(position, 0);
                 }
             } else if (item.getViewType() == 2) {
                 holder.mTimelineView.setMarker(ContextCompat.getDrawable(LiveTrainInTrain.this, R.drawable.bg_sequence_empty));
@@ -718,7 +718,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
                 txtdelay = itemView.findViewById(R.id.delay);
                 txthalt = itemView.findViewById(R.id.halt);
 
-                mTimelineView.c(viewType);
+                mTimelineView.initLine(viewType);
             }
 
         }

@@ -50,9 +50,9 @@ import java.util.Locale;
 
 import okhttp3.Request;
 
-import sa.l_2;
+import com.google.gson.JsonSyntaxException;
 
-import wc.o_2;
+import network.HttpClient;
 
 public class LiveTrainMain extends AppCompatActivity implements View.OnClickListener{
 
@@ -115,7 +115,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
                 try{
 
-                    liveDataModel = new sa.c_2().i(jsonStr,LiveDataModel.class);
+                    liveDataModel = new com.google.gson.Gson().fromJson(jsonStr,LiveDataModel.class);
 
                     stationsList=new ArrayList<>();
 
@@ -135,7 +135,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
                         lastLoc="Running Status not available for this day";
                     }
 
-                }catch (IllegalStateException | l_2 e){
+                }catch (IllegalStateException | JsonSyntaxException e){
                     Log.d("jsonStr",e.getLocalizedMessage());
                     dataAvailable=false;
                     lastLoc="Running Status not available for this day";
@@ -176,10 +176,10 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
                 if(parentPos == lastPosition){
 //                if a train has last visited last station, show the positio about 1000 pixel
-                    layoutManager.E2(parentPos, -1000);
+                    layoutManager.scrollToPositionWithOffset(parentPos, -1000);
                 } else {
 //                if a train has not visited last station, just show its position
-                    layoutManager.E2(parentPos, 0);
+                    layoutManager.scrollToPositionWithOffset(parentPos, 0);
                 }
 
                 if(liveDataModel.getData().getDeparted())
@@ -365,7 +365,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
         @Override
         public int getItemViewType(int position) {
 
-            return TimelineView.a(position, getItemCount());
+            return TimelineView.getTimeLineViewType(position, getItemCount());
         }
 
         @Override
@@ -451,29 +451,29 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
             if(stationModel.getDistance()==0 && !isDep){
 
-                holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.e(LiveTrainMain.this,R.drawable.icon_running_train));
+                holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.getDrawable(LiveTrainMain.this,R.drawable.icon_running_train));
                 holder.rootLayout.setBackgroundColor(getResources().getColor(R.color.white));
             }
             else if(isDeparted && !isDep){
 
-                holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.e(LiveTrainMain.this,R.drawable.icon_running_train));
+                holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.getDrawable(LiveTrainMain.this,R.drawable.icon_running_train));
                 holder.rootLayout.setBackgroundColor(getResources().getColor(R.color.white));
             }
 
             else if(isDep){
-                holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.e(LiveTrainMain.this,R.drawable.bg_sequence_filled));
+                holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.getDrawable(LiveTrainMain.this,R.drawable.bg_sequence_filled));
                 holder.rootLayout.setBackgroundColor(getResources().getColor(R.color.main_color_grey_200));
             }
 
             else{
-                holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.e(LiveTrainMain.this,R.drawable.bg_sequence_empty));
+                holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.getDrawable(LiveTrainMain.this,R.drawable.bg_sequence_empty));
                 holder.rootLayout.setBackgroundColor(getResources().getColor(R.color.main_color_grey_200));
             }
 
 
             if(stationModel.getStnCode().contentEquals(currentStation)){
 
-                holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.e(LiveTrainMain.this,R.drawable.icon_running_train));
+                holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.getDrawable(LiveTrainMain.this,R.drawable.icon_running_train));
                 holder.rootLayout.setBackgroundColor(getResources().getColor(R.color.white));
             }
 
@@ -506,7 +506,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
                 txtdelay =(TextView) itemView.findViewById(R.id.delay);
                 txthalt =(TextView) itemView.findViewById(R.id.halt);
 
-                mTimelineView.c(viewType);
+                mTimelineView.initLine(viewType);
 
 
 
@@ -618,18 +618,18 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
         try{
             request = new Request.Builder()
-                    .r(GlobalFunctions.extraParam("")+dateCode+ GlobalFunctions.extraParam("")+trainNumber)
-                    .d()
-                    .a("apikey",GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""),GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam("")+trainNumber+"/"+dateCode)
-                    .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                    .b();
+                    .url(GlobalFunctions.extraParam("")+dateCode+ GlobalFunctions.extraParam("")+trainNumber)
+                    .get()
+                    .addHeader("apikey",GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""),GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam("")+trainNumber+"/"+dateCode)
+                    .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                    .build();
 
-            o_2 client = new o_2();
-            json = client.a(request).execute().g().o();
+            HttpClient client = new HttpClient();
+            json = client.newCall(request).execute().body().string();
             return json;
         }
         catch (Exception e){
@@ -737,8 +737,8 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TextView txtTitle = (TextView) toolbar.findViewById(R.id.titlebar);
         txtTitle.setText(String.format("%s - %s", trainNumber, trainName));

@@ -223,6 +223,13 @@ public    void notifyUser(){
         startActivity(Intent.createChooser(intent, "Share via"));
     }
 
+    /**
+     * Shares the app's own APK through the file provider, e.g. over Bluetooth.
+     */
+    public    void shareOffline(String packageName){
+        startActivity(GlobalFunctions.getShareIntent(this, packageName));
+    }
+
     private    void initiateFirebaseMessaging() {
         createNotificationChannel();
         // This defaults to true, so a fresh install subscribes to the topics and asks for
@@ -288,10 +295,10 @@ private    void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(getString(R.string.default_notification_channel_id), getString(R.string.channel_name), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(getString(R.string.channel_description));
-            NotificationChannel channel3 = new NotificationChannel(getString(R.string.channel_id_3), getString(R.string.channel_name_2), NotificationManager.IMPORTANCE_DEFAULT);
-            channel3.setDescription(getString(R.string.channel_description_2));
-            NotificationChannel channel2 = new NotificationChannel(getString(R.string.channel_id_2), getString(R.string.channel_name_3), NotificationManager.IMPORTANCE_DEFAULT);
-            channel2.setDescription(getString(R.string.channel_description_3));
+            NotificationChannel channel3 = new NotificationChannel(getString(R.string.channel_id_3), getString(R.string.channel_name_3), NotificationManager.IMPORTANCE_DEFAULT);
+            channel3.setDescription(getString(R.string.channel_description_3));
+            NotificationChannel channel2 = new NotificationChannel(getString(R.string.channel_id_2), getString(R.string.channel_name_2), NotificationManager.IMPORTANCE_DEFAULT);
+            channel2.setDescription(getString(R.string.channel_description_2));
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);

@@ -149,8 +149,8 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
     private void setUpToolBar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         TextView titleBar = (TextView) toolbar.findViewById(R.id.titlebar);
         titleBar.setText(R.string.newsbox);
     }
@@ -258,7 +258,7 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
                 // Every fetched message is expected to carry a date. If getDate() returns null,
                 // this line throws.
                 holder1.date.setText(createAtDate(messages.getDate().getTime()));
-                Picasso.get().load(messages.getImage()).g(R.drawable.placeholder_messages).c(R.drawable.placeholder_messages).into(holder1.image);
+                Picasso.get().load(messages.getImage()).placeholder(R.drawable.placeholder_messages).error(R.drawable.placeholder_messages).into(holder1.image);
                 holder1.message_container.setOnClickListener(v -> {
                     // The data list is never changed after the constructor, so the position
                     // captured at bind time still points to the same message when the row is
@@ -365,11 +365,11 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
 
         // Build and initialize custom tabs view
         CustomTabColorSchemeParams defaultColors = new CustomTabColorSchemeParams.Builder()
-                .c(ContextCompat.getColor(this, R.color.colorPrimary))
-                .b(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
                 .build();
         intentBuilder.setDefaultColorSchemeParams(defaultColors);
-        intentBuilder.i(true);
+        intentBuilder.setShowTitle(true);
         CustomTabsIntent customTabsIntent = intentBuilder.build();
 
         CustomTabActivityHelper.openCustomTab(this, customTabsIntent, uri, new WebviewFallback());

@@ -150,8 +150,8 @@ public class PNRActivity extends AppCompatActivity {
     private void setUpToolBar() {
         Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         TextView toolbarTitle = myToolbar.findViewById(R.id.titlebar);
         toolbarTitle.setText(R.string.pnrstatus);
     }
@@ -375,8 +375,8 @@ public class PNRActivity extends AppCompatActivity {
         String res = null;
         try {
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .r(GlobalFunctions.extraParam("") + pnr)
-                    .d().a("x-api-key", GlobalFunctions.extraParam(""))
+                    .url(GlobalFunctions.extraParam("") + pnr)
+                    .get().addHeader("x-api-key", GlobalFunctions.extraParam(""))
                     .build();
             HttpClient.Builder client = new HttpClient.Builder();
             client.connectTimeout(1, TimeUnit.MINUTES)

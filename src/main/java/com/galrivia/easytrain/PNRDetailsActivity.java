@@ -66,8 +66,8 @@ public class PNRDetailsActivity extends AppCompatActivity {
 //        setting up the toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         titlebar = toolbar
                 .findViewById(R.id.titlebar);
         titlebar.setText(R.string.pnrstatus);
@@ -153,10 +153,10 @@ public class PNRDetailsActivity extends AppCompatActivity {
 
         androidx.browser.customtabs.CustomTabsIntent customTabsIntent =
                 builder.setDefaultColorSchemeParams(new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder()
-                        .c(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary))
-                        .b(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                        .setToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary))
+                        .setNavigationBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark))
                         .build())
-                        .i(true).build();
+                        .setShowTitle(true).build();
 
         // WebviewFallback is handed over for use when the custom tab cannot be opened.
         CustomTabActivityHelper.openCustomTab(

@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import sa.c_2;
+import com.google.gson.Gson;
 
 /**
  * Shows one saved PNR, whose data arrives as a serialized model in the launching intent, with
@@ -71,8 +71,8 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
     private void setUpToolBar() {
         Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         titlebar = myToolbar.findViewById(R.id.titlebar);
         titlebar.setText(R.string.pnrstatus);
     }
@@ -156,11 +156,11 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
         final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         final CustomTabColorSchemeParams customTabsIntent =
                 new CustomTabColorSchemeParams.Builder()
-                        .c(ContextCompat.getColor(this, R.color.colorPrimary))
-                        .b(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                        .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                        .setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
                         .build();
         builder.setDefaultColorSchemeParams(customTabsIntent);
-        builder.i(true);
+        builder.setShowTitle(true);
         final CustomTabsIntent customTabsIntent1 = builder.build();
         CustomTabActivityHelper.openCustomTab(this, customTabsIntent1, pageUri, new WebviewFallback());
     }
@@ -180,10 +180,10 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
         protected Data doInBackground(Void... voids) {
             // Raises the worker thread's priority for the duration of the parse.
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
-            c_2 gson = new c_2();
+            Gson gson = new Gson();
             // pnrStatusData is assigned on the background thread. Until this task finishes it
             // stays null, and the share menu item passes it to sharePNR as is.
-            pnrStatusData = (Data) gson.i(pnrDataIntent.getData(), Data.class);
+            pnrStatusData = (Data) gson.fromJson(pnrDataIntent.getData(), Data.class);
             return pnrStatusData;
         }
 

@@ -49,7 +49,7 @@ import java.util.List;
 import json.JsonConverter;
 import com.google.gson.JsonSyntaxException;
 
-import http.HttpBody;
+import okhttp3.RequestBody;
 import network.HttpClient;
 
 public class PNRDetailsActivity3 extends AppCompatActivity {
@@ -87,8 +87,8 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         titlebar = toolbar.findViewById(R.id.titlebar);
         titlebar.setText(R.string.pnrstatus);
     }
@@ -185,33 +185,33 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         // modify toolbar color
         CustomTabColorSchemeParams.Builder intentBuilder = new CustomTabColorSchemeParams.Builder()
-                .c(ContextCompat.getColor(this, R.color.colorPrimary))
-                .b(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+                .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
-        builder.setDefaultColorSchemeParams(intentBuilder.a());
-        builder.i(true);
-        CustomTabActivityHelper.openCustomTab(this, builder.b(), uri, new WebviewFallback());
+        builder.setDefaultColorSchemeParams(intentBuilder.build());
+        builder.setShowTitle(true);
+        CustomTabActivityHelper.openCustomTab(this, builder.build(), uri, new WebviewFallback());
     }
 
     public String pnrStatus(String pnr) {
 
-        okhttp3.MediaType JSON = okhttp3.MediaType.f("application/json; charset=utf-8");
+        okhttp3.MediaType JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
         String pnrNumber = pnr;
         String json = "{\"pnrID\":\"" + pnrNumber + "\",\"trackingParams\":{\"channelCode\":\"PWA\",\"affiliateCode\":\"YOUR_AFFILIATE_CODE\"}}";
         try {
 
-            HttpBody body = HttpBody.create(json, JSON);
+            RequestBody body = RequestBody.create(json, JSON);
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .r(GlobalFunctions.extraParam(""))
-                    .m(body)
-                    .a(GlobalFunctions.extraParam(GlobalFunctions.KEY_ACCEPT), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(GlobalFunctions.KEY_CONTENT), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(GlobalFunctions.KEY_DEVICE), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(GlobalFunctions.KEY_ORIGIN), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(GlobalFunctions.KEY_REF), GlobalFunctions.extraParam("") + pnrNumber)
-                    .a(GlobalFunctions.extraParam(GlobalFunctions.KEY_OS), GlobalFunctions.extraParam(""))
-                    .a(GlobalFunctions.extraParam(GlobalFunctions.KEY_UA), GlobalFunctions.extraParam(""))
-                    .b();
+                    .url(GlobalFunctions.extraParam(""))
+                    .post(body)
+                    .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_ACCEPT), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_CONTENT), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_DEVICE), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_ORIGIN), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_REF), GlobalFunctions.extraParam("") + pnrNumber)
+                    .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_OS), GlobalFunctions.extraParam(""))
+                    .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_UA), GlobalFunctions.extraParam(""))
+                    .build();
 
             HttpClient client = new HttpClient();
             return client.newCall(request).execute().body().string();

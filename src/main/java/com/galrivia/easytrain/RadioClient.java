@@ -9,30 +9,28 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.galrivia.easytrain.AppManager.MetaDataListener;
 import com.galrivia.easytrain.model.RadioModel;
 
-import h4.f0_2;
-import h4.h_2;
-
-import j3.b2_2;
-import j3.c0_2;
-import j3.i3_2;
-import j3.m3_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import network.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import wc.o_2;
-
-import y4.k_2;
-import y4.s_2;
 
 public class RadioClient {
     private static final String TAG = "RadioClient";
     private final Context context;
-    private c0_2 exoPlayer;
-    public k_2.a_2 dataSourceFactory;
+    private SimpleExoPlayer exoPlayer;
+    public DataSource.Factory dataSourceFactory;
     public boolean playing = false;
 
     private MetaDataListener metaDataListener;
@@ -42,7 +40,7 @@ public class RadioClient {
 
     public RadioClient(Context context) {
         this.context = context;
-        dataSourceFactory = new s_2.a_2(context);
+        dataSourceFactory = new DefaultDataSourceFactory(context);
     }
 
     /**
@@ -66,15 +64,15 @@ public class RadioClient {
      */
     public static Response getResponse(String url) {
         try {
-            o_2.a_2 builder = new o_2.a_2();
+            HttpClient.Builder builder = new HttpClient.Builder();
             builder
-                    .c(CONNECT_TIME_OUT, TimeUnit.SECONDS)
-                    .K(WRITE_TIME_OUT, TimeUnit.SECONDS)
-                    .J(READ_TIME_OUT, TimeUnit.SECONDS);
-            o_2 client = builder.a();
+                    .connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
+                    .writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS)
+                    .readTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
+            OkHttpClient client = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
-            return client.a(requestBuilder.build()).execute();
+            return client.newCall(requestBuilder.build()).execute();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -109,15 +107,15 @@ public class RadioClient {
 
         String url = model.getUrl();
 
-        f0_2 mediaSource = new f0_2.b_2(dataSourceFactory).b(b2_2.c(url));
-        h_2 extractorsFactory = new h_2(dataSourceFactory);
-        exoPlayer = new c0_2.b_2(context)
-                .l(extractorsFactory)
-                .f();
-        exoPlayer.a(mediaSource);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url));
+        DefaultMediaSourceFactory extractorsFactory = new DefaultMediaSourceFactory(dataSourceFactory);
+        exoPlayer = new SimpleExoPlayer.Builder(context)
+                .setMediaSourceFactory(extractorsFactory)
+                .build();
+        exoPlayer.setMediaSource(mediaSource);
         // Callbacks call metaDataListener without a check, so setOnMetaDataListener must run
         // before intializePlayer.
-        exoPlayer.f(new m3_2.d_2() {
+        exoPlayer.addListener(new Player.Listener() {
 
             @Override
             public void onMetadata(Metadata metadata) {
@@ -147,7 +145,7 @@ public class RadioClient {
             }
 
             @Override
-            public void onPlayerError(i3_2 error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 metaDataListener.onFailed();
             }
 
@@ -161,7 +159,7 @@ public class RadioClient {
     public void pausePlaying() {
         if (exoPlayer != null) {
             playing = false;
-            exoPlayer.j(false);
+            exoPlayer.setPlayWhenReady(false);
             exoPlayer.getPlaybackState();
         }
     }
@@ -170,7 +168,7 @@ public class RadioClient {
         // Does nothing, flag included, until intializePlayer has run.
         if (exoPlayer != null) {
             playing = true;
-            exoPlayer.j(true);
+            exoPlayer.setPlayWhenReady(true);
             exoPlayer.getPlaybackState();
             checkAudioVolume();
         }
@@ -179,7 +177,7 @@ public class RadioClient {
     public void stopPlaying() {
         if (exoPlayer != null) {
             playing = false;
-            exoPlayer.j(false);
+            exoPlayer.setPlayWhenReady(false);
             exoPlayer.stop();
         }
     }

@@ -111,8 +111,8 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
     private void setUpToolBar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         titlebar = toolbar.findViewById(R.id.titlebar);
         titlebar.setText(R.string.trainschdltxt);
@@ -224,15 +224,15 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
         if (GlobalFunctions.isConnected(this)) {
             try {
                 Request request = new Request.Builder()
-                        .r(GlobalFunctions.extraParam("") + key)
-                        .d().a("apikey", GlobalFunctions.extraParam(""))
-                        .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                        .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                        .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                        .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                        .b();
+                        .url(GlobalFunctions.extraParam("") + key)
+                        .get().addHeader("apikey", GlobalFunctions.extraParam(""))
+                        .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                        .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                        .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                        .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                        .build();
                 HttpClient call = new HttpClient();
-                return call.newCall(request).execute().g().o();
+                return call.newCall(request).execute().body().string();
             } catch (Exception e) {
                 error = true;
                 Error_Desc = AppConstants.ERROR_MSG;
@@ -398,6 +398,7 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
                 }
 
                 progressView.setVisibility(View.GONE);
+                invalidateOptionsMenu();
                 if (!AppPreferences.readBoolean(RouteDetailsActivity.this, AppPreferences.OFFLINE_INTRO_SHOWN, false) && !isFinishing()) {
                     showOfflineDialog();
                 }

@@ -153,9 +153,9 @@ public class SeatsActivity extends AppCompatActivity
                     now.get(Calendar.MONTH),
                     now.get(Calendar.DAY_OF_MONTH)
             );
-            dpd.s0(cal);
-            dpd.p0(Color.parseColor("#673AB7"));
-            dpd.f0(getSupportFragmentManager(), "Datepickerdialog");
+            dpd.setMinDate(cal);
+            dpd.setAccentColor(Color.parseColor("#673AB7"));
+            dpd.show(getSupportFragmentManager(), "Datepickerdialog");
         });
         getSetCurrentDate();
         loadAds();
@@ -216,8 +216,8 @@ public class SeatsActivity extends AppCompatActivity
     private void setUpToolBar() {
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         titlebar = mToolbar.findViewById(R.id.titlebar);
         titlebar.setText(R.string.seats_availbility);
     }
@@ -361,16 +361,16 @@ public class SeatsActivity extends AppCompatActivity
             try {
                 String link_fare = GlobalFunctions.extraParam("") + train;
                 Request request = new Request.Builder()
-                        .r(link_fare)
-                        .d().a("apikey", GlobalFunctions.extraParam(""))
-                        .a( GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                        .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                        .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                        .a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
-                        .b();
+                        .url(link_fare)
+                        .get().addHeader("apikey", GlobalFunctions.extraParam(""))
+                        .addHeader( GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                        .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                        .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                        .addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""))
+                        .build();
                 HttpClient client = new HttpClient();
                 Response response = client.newCall(request).execute();
-                jsonStr = response.g().o();
+                jsonStr = response.body().string();
             } catch (Exception e) {
                 error = true;
                 Error_Desc = AppConstants.ERROR_MSG;
@@ -469,11 +469,11 @@ public class SeatsActivity extends AppCompatActivity
                         + "&trainNumber=" + train
                         + "&train_type=O";
                 Request request = new Request.Builder()
-                        .r(selLink)
-                        .b();
+                        .url(selLink)
+                        .build();
                 HttpClient client = new HttpClient();
                 Response response = client.newCall(request).execute();
-                jsonStr = response.g().o();
+                jsonStr = response.body().string();
                 jsonObj = new JSONObject(jsonStr);
                 String errorStr = jsonObj.getString("error");
                 apiStatus = jsonObj.getJSONObject("status");
@@ -541,7 +541,7 @@ public class SeatsActivity extends AppCompatActivity
                 titlebar.setText(train + " " + tname);
 
                 // For scroll down at last item
-                nestedScrollView.post(() -> nestedScrollView.V(0,
+                nestedScrollView.post(() -> nestedScrollView.smoothScrollTo(0,
                         nestedScrollView.getBottom()));
                 progressView.setVisibility(View.GONE);
             }
@@ -960,11 +960,11 @@ public class SeatsActivity extends AppCompatActivity
         int colorInt = ContextCompat.getColor(SeatsActivity.this, R.color.colorPrimary);
         int colorInt2 = ContextCompat.getColor(SeatsActivity.this, R.color.colorPrimaryDark);
         CustomTabColorSchemeParams defaultColors = new CustomTabColorSchemeParams.Builder()
-                .c(colorInt)
-                .b(colorInt2)
-                .a();
-        builder.c(defaultColors);
-        builder.i(true);
-        CustomTabActivityHelper.openCustomTab(SeatsActivity.this, builder.b(), uri, new WebviewFallback());
+                .setToolbarColor(colorInt)
+                .setNavigationBarColor(colorInt2)
+                .build();
+        builder.setDefaultColorSchemeParams(defaultColors);
+        builder.setShowTitle(true);
+        CustomTabActivityHelper.openCustomTab(SeatsActivity.this, builder.build(), uri, new WebviewFallback());
     }
 }

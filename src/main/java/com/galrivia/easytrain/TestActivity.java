@@ -76,8 +76,8 @@ public class TestActivity  extends AppCompatActivity {
     private void setUpToolBar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         TextView titleBar = toolbar.findViewById(R.id.titlebar);
         titleBar.setText(R.string.trainschdltxt);
     }
@@ -127,17 +127,17 @@ public class TestActivity  extends AppCompatActivity {
             String url = "https://www.ixigo.com/api/v2/trains/runningHistory?startDate=05102018"+
             "&trainCode="+train;
             Request.Builder urlapi = new Request.Builder()
-                    .r(url)
-                    .d();
-            urlapi.a("apikey", "");
-            urlapi.a(GlobalFunctions.extraParam(""), "");
-            urlapi.a(GlobalFunctions.extraParam(""), "");
-            urlapi.a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""));
-            urlapi.a(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""));
+                    .url(url)
+                    .get();
+            urlapi.addHeader("apikey", "");
+            urlapi.addHeader(GlobalFunctions.extraParam(""), "");
+            urlapi.addHeader(GlobalFunctions.extraParam(""), "");
+            urlapi.addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""));
+            urlapi.addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""));
             HttpClient client =  new HttpClient();
 
-            Request request = urlapi.b();
-            jsonStr = client.newCall(request).execute().g().o();
+            Request request = urlapi.build();
+            jsonStr = client.newCall(request).execute().body().string();
         } catch (Exception e) {
             e.printStackTrace();
 

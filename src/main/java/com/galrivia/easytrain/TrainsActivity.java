@@ -219,8 +219,8 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
     private void setUpToolBar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         TextView title = toolbar.findViewById(R.id.titlebar);
         title.setText(R.string.trains_between);
 
@@ -392,9 +392,9 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
             Calendar calendar = Calendar.getInstance();
             DatePickerDialog dpd = DatePickerDialog.newInstance(TrainsActivity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-            dpd.s0(calendar);
-            dpd.p0(Color.parseColor("#2C4FB3"));
-            dpd.f0(getSupportFragmentManager(), "Datepickerdialog");
+            dpd.setMinDate(calendar);
+            dpd.setAccentColor(Color.parseColor("#2C4FB3"));
+            dpd.show(getSupportFragmentManager(), "Datepickerdialog");
 
         });
 

@@ -192,8 +192,8 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
     private void setUpToolBar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         titlebar = (TextView) toolbar.findViewById(R.id.titlebar);
         subTitle = (TextView) toolbar.findViewById(R.id.subTitle);
@@ -239,7 +239,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
         // Failing to find or recolour the inner text field is ignored, so the query listener below
         // is still attached.
         try {
-            AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
+            AutoCompleteTextView searchTextView = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
             searchTextView.setTextColor(Color.WHITE);
         }catch (Exception e){
         }
@@ -870,12 +870,12 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
     public void openCustomChromeTab(Uri url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         CustomTabColorSchemeParams params = new CustomTabColorSchemeParams.Builder()
-                .c(ContextCompat.getColor(this, R.color.colorPrimary))
-                .b(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
                 .build();
         builder.setDefaultColorSchemeParams(params);
-        builder.i(true);
-        CustomTabsIntent intent = builder.b();
+        builder.setShowTitle(true);
+        CustomTabsIntent intent = builder.build();
 
         CustomTabActivityHelper.openCustomTab(
                 this,
@@ -951,13 +951,13 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                 // The query string is added to the base URL in this order: journey date,
                 // destination, source, then the client flag.
                 String url = GlobalFunctions.extraParam(AppConstants.DATA_CONSTANT_1);
-                Request request = new Request.Builder().r(url + jrnyDate
+                Request request = new Request.Builder().url(url + jrnyDate
                         + "&destination=" + tocode
                         + "&source=" + fromcode
-                        + "&client=HTML5").b();
+                        + "&client=HTML5").build();
                 Response response = new HttpClient().newCall(request).execute();
 
-                jsonStr = response.g().o();
+                jsonStr = response.body().string();
 
                 jsonObj = new JSONObject(jsonStr);
 

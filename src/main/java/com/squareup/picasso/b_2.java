@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-import md.DataSource;
-import md.StreamUtils;
+import okio.Okio;
+import okio.Source;
 
 class b_2 extends RequestHandler {
   // Length of the asset URI prefix stripped from the path
@@ -44,7 +44,7 @@ class b_2 extends RequestHandler {
         }
       }
     }
-    DataSource source = StreamUtils.fromInputStream(c.open(j(request)));
+    Source source = Okio.source(c.open(j(request)));
     return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
 
   }

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import com.galrivia.easytrain.AppConstants;
 import com.galrivia.easytrain.model.AppData;
 import com.galrivia.easytrain.util.AppPreferences;
-
-import sa.c_2;
+import com.google.gson.Gson;
 
 public class DataManager implements Constants {
 
@@ -17,10 +16,10 @@ public class DataManager implements Constants {
      * stored.
      */
     private static AppData getAppData(Context context) {
-        c_2 gson = new c_2();
+        Gson gson = new Gson();
         String configData = AppPreferences.readString(context, AppPreferences.APP_DATA, "");
         if (!TextUtils.isEmpty(configData)) {
-            return gson.i(configData, AppData.class);
+            return gson.fromJson(configData, AppData.class);
         }
         return null;
     }

@@ -2,9 +2,8 @@ package com.galrivia.easytrain.AppManager;
 
 import android.content.Context;
 
-import b7.e_2;
-import b7.f_2;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -14,8 +13,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.galrivia.easytrain.model.AppData;
 import com.galrivia.easytrain.util.AppPreferences;
 import com.galrivia.easytrain.util.GlobalFunctions;
-
-import sa.c_2;
+import com.google.gson.Gson;
 
 /**
  * Every fetch is skipped when GlobalFunctions.isConnected reports no connection. In that case
@@ -52,17 +50,17 @@ public class FirebaseManager {
      */
     public void fetchConfiguration() {
         if (GlobalFunctions.isConnected(context)) {
-            c_2 gson = new c_2();
+            Gson gson = new Gson();
             DocumentReference configDataRef = firebaseFirestore.collection("config_v1").document("default");
-            configDataRef.get().b(task -> {
-                if (task.q()) {
-                    DocumentSnapshot documentSnapshot = task.m();
+            configDataRef.get().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    DocumentSnapshot documentSnapshot = task.getResult();
                     if (documentSnapshot != null) {
                         if (documentSnapshot.exists()) {
                             AppData configData = documentSnapshot.toObject(AppData.class);
                             // Stored as a string so DataManager.getAppData can parse it back from
                             // preferences.
-                            String configJson = gson.r(configData);
+                            String configJson = gson.toJson(configData);
                             AppPreferences.writeString(context, AppPreferences.APP_DATA, configJson);
                         }
                     }
@@ -71,28 +69,28 @@ public class FirebaseManager {
         }
     }
 
-    public void fetchOffers(e_2<QuerySnapshot> onSuccessListener, f_2 onFailureListener) {
+    public void fetchOffers(OnCompleteListener<QuerySnapshot> onSuccessListener, OnFailureListener onFailureListener) {
         if (GlobalFunctions.isConnected(context)) {
             CollectionReference offersRef = firebaseFirestore.collection("offers");
             // Results come highest weight first.
-            Query offersQuery = offersRef.A("status", true).orderBy("weight", Query.Direction.DESCENDING);
-            offersQuery.get().b(task -> {
-                if (task.q()) {
-                    onSuccessListener.a(task);
-                } else onFailureListener.b(task.l());
-            }).d(onFailureListener);
+            Query offersQuery = offersRef.whereEqualTo("status", true).orderBy("weight", Query.Direction.DESCENDING);
+            offersQuery.get().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    onSuccessListener.onComplete(task);
+                } else onFailureListener.onFailure(task.getException());
+            }).addOnFailureListener(onFailureListener);
         }
     }
 
-    public void fetchFeaturedContent(e_2<QuerySnapshot> onSuccessListener, f_2 onFailureListener) {
+    public void fetchFeaturedContent(OnCompleteListener<QuerySnapshot> onSuccessListener, OnFailureListener onFailureListener) {
         if (GlobalFunctions.isConnected(context)) {
             CollectionReference featuredRef = firebaseFirestore.collection("featured");
-            Query featuredQuery = featuredRef.A("status", true).orderBy("weight", Query.Direction.DESCENDING);
-            featuredQuery.get().b(task -> {
-                if (task.q()) {
-                    onSuccessListener.a(task);
-                } else onFailureListener.b(task.l());
-            }).d(onFailureListener);
+            Query featuredQuery = featuredRef.whereEqualTo("status", true).orderBy("weight", Query.Direction.DESCENDING);
+            featuredQuery.get().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    onSuccessListener.onComplete(task);
+                } else onFailureListener.onFailure(task.getException());
+            }).addOnFailureListener(onFailureListener);
 
         }
     }
@@ -100,41 +98,41 @@ public class FirebaseManager {
     /**
      * Newest games first, by date.
      */
-    public void fetchGamesContent(e_2<QuerySnapshot> onSuccessListener, f_2 onFailureListener) {
+    public void fetchGamesContent(OnCompleteListener<QuerySnapshot> onSuccessListener, OnFailureListener onFailureListener) {
         if (GlobalFunctions.isConnected(context)) {
             CollectionReference gamesRef = firebaseFirestore.collection("games");
-            Query featuredQuery = gamesRef.A("status", true).orderBy("date", Query.Direction.DESCENDING);
-            featuredQuery.get().b(task -> {
-                if (task.q()) {
-                    onSuccessListener.a(task);
-                } else onFailureListener.b(task.l());
+            Query featuredQuery = gamesRef.whereEqualTo("status", true).orderBy("date", Query.Direction.DESCENDING);
+            featuredQuery.get().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    onSuccessListener.onComplete(task);
+                } else onFailureListener.onFailure(task.getException());
             });
         }
     }
 
-    public void fetchCreditCards(e_2<QuerySnapshot> onSuccessListener, f_2 onFailureListener) {
+    public void fetchCreditCards(OnCompleteListener<QuerySnapshot> onSuccessListener, OnFailureListener onFailureListener) {
         if (GlobalFunctions.isConnected(context)) {
             CollectionReference creditCardsRef = firebaseFirestore.collection("credit_cards");
-            Query query = creditCardsRef.A("status", true).orderBy("weight", Query.Direction.DESCENDING);
-            query.get().b(task -> {
-                if (task.q()) {
-                    onSuccessListener.a(task);
-                } else onFailureListener.b(task.l());
-            }).d(onFailureListener);
+            Query query = creditCardsRef.whereEqualTo("status", true).orderBy("weight", Query.Direction.DESCENDING);
+            query.get().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    onSuccessListener.onComplete(task);
+                } else onFailureListener.onFailure(task.getException());
+            }).addOnFailureListener(onFailureListener);
         }
     }
 
     /**
      * Newest news first, by date.
      */
-    public void fetchNewsContent(int limit, e_2<QuerySnapshot> onSuccessListener, f_2 onFailureListener) {
+    public void fetchNewsContent(int limit, OnCompleteListener<QuerySnapshot> onSuccessListener, OnFailureListener onFailureListener) {
         if (GlobalFunctions.isConnected(context)) {
             CollectionReference articlesRef = firebaseFirestore.collection("news_v2");
-            Query articlesQuery = articlesRef.orderBy("date", Query.Direction.DESCENDING).n(limit);
-            articlesQuery.get().b(task -> {
-                if (task.q()) {
-                    onSuccessListener.a(task);
-                } else onFailureListener.b(task.l());
+            Query articlesQuery = articlesRef.orderBy("date", Query.Direction.DESCENDING).limit(limit);
+            articlesQuery.get().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    onSuccessListener.onComplete(task);
+                } else onFailureListener.onFailure(task.getException());
             });
         }
     }
@@ -142,15 +140,15 @@ public class FirebaseManager {
     /**
      * Most recently modified tutorials first.
      */
-    public void fetchTutorialContent(e_2<QuerySnapshot> onSuccessListener, f_2 onFailureListener) {
+    public void fetchTutorialContent(OnCompleteListener<QuerySnapshot> onSuccessListener, OnFailureListener onFailureListener) {
         if (GlobalFunctions.isConnected(context)) {
             CollectionReference articlesRef = firebaseFirestore.collection("tutorials");
             Query articlesQuery = articlesRef.orderBy("modified_date", Query.Direction.DESCENDING);
-            articlesQuery.get().b(task -> {
-                if (task.q()) {
-                    onSuccessListener.a(task);
-                } else onFailureListener.b(task.l());
-            }).d(onFailureListener);
+            articlesQuery.get().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    onSuccessListener.onComplete(task);
+                } else onFailureListener.onFailure(task.getException());
+            }).addOnFailureListener(onFailureListener);
         }
     }
 

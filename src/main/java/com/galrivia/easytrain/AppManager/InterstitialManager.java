@@ -6,12 +6,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import c5.f_2;
-import c5.k_2;
-import c5.l_2;
-
-import o5.a_2;
-import o5.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds at most one loaded interstitial. It is shown only while ads are enabled and the session
@@ -19,7 +19,7 @@ import o5.b_2;
  */
 public class InterstitialManager {
 
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private final Context context;
     private String interstitialId;
     private static InterstitialManager interstitialManager;
@@ -61,16 +61,16 @@ public class InterstitialManager {
      */
     private void requestNewInterstitial() {
         if (interstitialAd == null) {
-            f_2 adRequest = new f_2.a_2().g();
-            a_2.b(context, interstitialId, adRequest, new b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(context, interstitialId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdFailedToLoad(@NonNull l_2 loadAdError) {
-                    Log.i("Admob Interstitial", loadAdError.c());
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                    Log.i("Admob Interstitial", loadAdError.getMessage());
                     interstitialAd = null;
                 }
 
                 @Override
-                public void onAdLoaded(@NonNull a_2 ad) {
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
                     interstitialAd = ad;
                     Log.i("Admob Interstitial", "onAdLoaded with id " + interstitialId);
                 }
@@ -86,7 +86,7 @@ public class InterstitialManager {
 
         if (canShowInterstitial()) {
             if (interstitialAd != null) {
-                interstitialAd.c(new k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Reloads after dismissal so the next due showing has an ad ready.
@@ -95,7 +95,7 @@ public class InterstitialManager {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(@NonNull c5.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         // Called when ad fails to show.
                         interstitialAd = null;
                         requestNewInterstitial();
@@ -109,7 +109,7 @@ public class InterstitialManager {
                         interstitialAd = null;
                     }
                 });
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             } else requestNewInterstitial();
         }
     }
@@ -121,7 +121,7 @@ public class InterstitialManager {
     public void showInterstitial(Activity activity, AdsListener adsListener) {
         if (canShowInterstitial()) {
             if (interstitialAd != null) {
-                interstitialAd.c(new k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         interstitialAd = null;
@@ -130,7 +130,7 @@ public class InterstitialManager {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(@NonNull c5.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         // Called when ad fails to show.
                         interstitialAd = null;
                         requestNewInterstitial();
@@ -146,7 +146,7 @@ public class InterstitialManager {
                         adsListener.onAdCompleted();
                     }
                 });
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             } else {
                 // The listener is told before the new load is requested.
                 adsListener.onAdCompleted();

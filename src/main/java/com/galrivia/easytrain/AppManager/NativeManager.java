@@ -8,18 +8,16 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c5.c_2;
-import c5.e_2;
-import c5.f_2;
-import c5.l_2;
-
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.galrivia.easytrain.R;
-
-import s5.b_2;
 
 /**
  * Keeps one preloaded native ad for the cached show methods. The overloads taking an ad unit ID
@@ -64,37 +62,37 @@ public class NativeManager implements AdConstants {
         shimmerAdLayout.setAdvertiserView(shimmerAdLayout.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) shimmerAdLayout.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) shimmerAdLayout.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Optional assets are hidden when the ad does not provide them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the view's space in the layout, whereas GONE, used for the icon and
             // rating, removes it.
             shimmerAdLayout.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             shimmerAdLayout.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) shimmerAdLayout.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) shimmerAdLayout.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             shimmerAdLayout.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) shimmerAdLayout.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) shimmerAdLayout.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             shimmerAdLayout.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             shimmerAdLayout.getStarRatingView().setVisibility(View.GONE);
-            if (nativeAd.a() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 shimmerAdLayout.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) shimmerAdLayout.getAdvertiserView()).setText(nativeAd.a());
+                ((TextView) shimmerAdLayout.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 shimmerAdLayout.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
         } else {
             ((RatingBar) shimmerAdLayout.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             shimmerAdLayout.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -120,66 +118,66 @@ public class NativeManager implements AdConstants {
         shimmerAdLayout.setAdvertiserView(shimmerAdLayout.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) shimmerAdLayout.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) shimmerAdLayout.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Optional assets are hidden when the ad does not provide them.
-        if (nativeAd.f() != null) {
-            shimmerAdLayout.getMediaView().setMediaContent(nativeAd.f());
+        if (nativeAd.getMediaContent() != null) {
+            shimmerAdLayout.getMediaView().setMediaContent(nativeAd.getMediaContent());
             shimmerAdLayout.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
             // The media view is only hidden when the ad has no media content. When content is
             // present, the image is center-cropped.
             shimmerAdLayout.getMediaView().setVisibility(View.GONE);
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             shimmerAdLayout.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             shimmerAdLayout.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) shimmerAdLayout.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) shimmerAdLayout.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             shimmerAdLayout.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) shimmerAdLayout.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) shimmerAdLayout.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             shimmerAdLayout.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             shimmerAdLayout.getPriceView().setVisibility(View.GONE);
         } else {
             shimmerAdLayout.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) shimmerAdLayout.getPriceView()).setText(nativeAd.g());
+            ((TextView) shimmerAdLayout.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             shimmerAdLayout.getStoreView().setVisibility(View.GONE);
         } else {
             shimmerAdLayout.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) shimmerAdLayout.getStoreView()).setText(nativeAd.j());
+            ((TextView) shimmerAdLayout.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             shimmerAdLayout.getStarRatingView().setVisibility(View.GONE);
 
         } else {
             ((RatingBar) shimmerAdLayout.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             shimmerAdLayout.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             shimmerAdLayout.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) shimmerAdLayout.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) shimmerAdLayout.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             shimmerAdLayout.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             shimmerAdLayout.getBodyView().setVisibility(View.INVISIBLE);
         } else {
 
-            ((TextView) shimmerAdLayout.getBodyView()).setText(nativeAd.b());
+            ((TextView) shimmerAdLayout.getBodyView()).setText(nativeAd.getBody());
         }
 
         // registering the nativeAd view with this native ad holder
@@ -200,13 +198,13 @@ public class NativeManager implements AdConstants {
      * lastLoadTime. Failure clears the cache, so the show methods fall back to reloading.
      */
     public void loadNativeAd() {
-        e_2 adLoader = new e_2.a_2(context, DataManager.NativeID(context))
-                .b(unifiedNativeAd -> {
+        AdLoader adLoader = new AdLoader.Builder(context, DataManager.NativeID(context))
+                .forNativeAd(unifiedNativeAd -> {
                     nativeAd = unifiedNativeAd;
                     lastLoadTime = System.currentTimeMillis();
 
                 })
-                .c(new c_2() {
+                .withAdListener(new AdListener() {
 
                     @Override
                     public void onAdClicked() {
@@ -224,7 +222,7 @@ public class NativeManager implements AdConstants {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(l_2 i) {
+                    public void onAdFailedToLoad(LoadAdError i) {
                         nativeAd = null;
                     }
 
@@ -243,10 +241,10 @@ public class NativeManager implements AdConstants {
                         super.onAdSwipeGestureClicked();
                     }
                 })
-                .d(new b_2.a_2().a())
-                .a();
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
         // Load the Ad
-        adLoader.a(new f_2.a_2().g());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -292,8 +290,8 @@ public class NativeManager implements AdConstants {
      */
     public void showNativeAdSmall(String IDs, FrameLayout lattNativeSmall) {
         if (DataManager.canShowAds(context)) {
-            e_2 adLoader = new e_2.a_2(context, IDs)
-                    .b(unifiedNativeAd -> {
+            AdLoader adLoader = new AdLoader.Builder(context, IDs)
+                    .forNativeAd(unifiedNativeAd -> {
                         // Inflated with a null parent, because the view is added to the container
                         // just below.
                         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(context)
@@ -303,17 +301,17 @@ public class NativeManager implements AdConstants {
                         lattNativeSmall.addView(nativeAdView);
                         lattNativeSmall.setVisibility(View.VISIBLE);
                     })
-                    .c(new c_2() {
+                    .withAdListener(new AdListener() {
 
                         @Override
-                        public void onAdFailedToLoad(l_2 adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
 
 
                         }
                     })
-                    .d(new b_2.a_2().a())
-                    .a();
-            adLoader.a(new f_2.a_2().g());
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             lattNativeSmall.setVisibility(View.GONE);
         }
@@ -326,8 +324,8 @@ public class NativeManager implements AdConstants {
      */
     public void showNativeAdWithShimmer(String IDs, FrameLayout lattNative, ShimmerFrameLayout shimmerFrameLayout) {
         if (DataManager.canShowAds(context)) {
-            e_2 adLoader = new e_2.a_2(context, IDs)
-                    .b(unifiedNativeAd -> {
+            AdLoader adLoader = new AdLoader.Builder(context, IDs)
+                    .forNativeAd(unifiedNativeAd -> {
                         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(context)
                                 .inflate(R.layout.ad_unified_with_media, null);
                         populateUnifiedNativeAdView(unifiedNativeAd, nativeAdView);
@@ -336,19 +334,19 @@ public class NativeManager implements AdConstants {
                         lattNative.setVisibility(View.VISIBLE);
                         shimmerFrameLayout.setVisibility(View.GONE);
                     })
-                    .c(new c_2() {
+                    .withAdListener(new AdListener() {
 
                         @Override
-                        public void onAdFailedToLoad(l_2 adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
 
                             shimmerFrameLayout.setVisibility(View.GONE);
 
 
                         }
                     })
-                    .d(new b_2.a_2().a())
-                    .a();
-            adLoader.a(new f_2.a_2().g());
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             lattNative.setVisibility(View.GONE);
             shimmerFrameLayout.setVisibility(View.GONE);
@@ -361,8 +359,8 @@ public class NativeManager implements AdConstants {
      */
     public void showNativeAdNoShimmer(String IDs, FrameLayout lattNative) {
         if (DataManager.canShowAds(context)) {
-            e_2 adLoader = new e_2.a_2(context, IDs)
-                    .b(unifiedNativeAd -> {
+            AdLoader adLoader = new AdLoader.Builder(context, IDs)
+                    .forNativeAd(unifiedNativeAd -> {
                         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(context)
                                 .inflate(R.layout.ad_unified_with_media, null);
                         populateUnifiedNativeAdView(unifiedNativeAd, nativeAdView);
@@ -370,17 +368,17 @@ public class NativeManager implements AdConstants {
                         lattNative.addView(nativeAdView);
                         lattNative.setVisibility(View.VISIBLE);
                     })
-                    .c(new c_2() {
+                    .withAdListener(new AdListener() {
 
                         @Override
-                        public void onAdFailedToLoad(l_2 adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
 
 
                         }
                     })
-                    .d(new b_2.a_2().a())
-                    .a();
-            adLoader.a(new f_2.a_2().g());
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             lattNative.setVisibility(View.GONE);
         }

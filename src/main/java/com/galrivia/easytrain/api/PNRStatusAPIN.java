@@ -17,6 +17,8 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
+import network.HttpClient;
+
 /**
  * Reads PNR status by parsing the HTML result of a form post.
  */
@@ -30,7 +32,7 @@ public class PNRStatusAPIN {
     private Document makeRequest2(String pnr) {
         try {
 
-            return Jsoup.connect("https://www.trainspnrstatus.com/pnrfresult.php")
+            return Jsoup.connect(HttpClient.url("https://www.trainspnrstatus.com/pnrfresult.php"))
                     .data("lccp_pnrno1", pnr)
                     .timeout(20 * 1000)
                     .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/109.0.0.0 Safari/537.36")

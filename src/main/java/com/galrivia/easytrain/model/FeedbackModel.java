@@ -1,6 +1,6 @@
 package com.galrivia.easytrain.model;
 
-import com.google.firebase.firestore.a0_2;
+import com.google.firebase.firestore.ServerTimestamp;
 
 import java.util.Date;
 
@@ -18,7 +18,7 @@ public class FeedbackModel {
      * The annotation from the Firestore package applies to this field only. created stays null
      * until set.
      */
-    @a0_2
+    @ServerTimestamp
     private Date created;
     private String email;
     private String feedback;

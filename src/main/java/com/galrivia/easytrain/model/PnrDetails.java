@@ -1,7 +1,7 @@
 package com.galrivia.easytrain.model;
 
-import ta.a_2;
-import ta.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PnrDetails {
 
@@ -10,8 +10,8 @@ public class PnrDetails {
     /**
      * The field is named _class because class is a Java keyword.
      */
-    @a_2
-    @c_2("Class")
+    @Expose
+    @SerializedName("Class")
     private String _class;
 
     /**

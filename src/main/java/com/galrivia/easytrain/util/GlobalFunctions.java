@@ -94,10 +94,10 @@ public class GlobalFunctions {
         sharingIntent.setAction(Intent.ACTION_SEND);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             sharingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            sharingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            sharingIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", getAPKFile(context, context.getPackageName())));
         }else{
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(getAPKFile(context, packageName)));
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(getAPKFile(context, context.getPackageName())));
         }
         // The Bluetooth target gets the wildcard MIME type; all other targets get the APK MIME
         // type.
@@ -132,10 +132,10 @@ public class GlobalFunctions {
 
             CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
             CustomTabColorSchemeParams defaultColors = new CustomTabColorSchemeParams.Builder()
-                    .c(ContextCompat.getColor(activity, R.color.colorPrimary))
-                    .b(ContextCompat.getColor(activity, R.color.colorPrimaryDark))
+                    .setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimary))
+                    .setNavigationBarColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark))
                     .build();
-            intentBuilder.i(true);
+            intentBuilder.setShowTitle(true);
             intentBuilder.setDefaultColorSchemeParams(defaultColors);
 
             CustomTabsIntent customTabsIntent = intentBuilder.build();

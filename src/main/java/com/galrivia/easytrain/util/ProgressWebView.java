@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.galrivia.easytrain.R;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * WebView with a horizontal progress bar added as a child view. The bar shows while a page loads
@@ -27,7 +27,7 @@ public class ProgressWebView extends WebView {
         mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         // The height of 8 is in pixels, not dp.
         mProgressBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 8));
-        Drawable draw = a_2.b(context, R.drawable.web_progress_bar_states);
+        Drawable draw = AppCompatResources.getDrawable(context, R.drawable.web_progress_bar_states);
         mProgressBar.setProgressDrawable(draw);
 
         // WebView extends AbsoluteLayout, so addView converts these params to
