@@ -717,8 +717,9 @@ private    void createNotificationChannel() {
             dialog.dismiss();
         });
 
+        // The feedback card opens the in-app feedback form; the email card is the mail route.
         feedback.setOnClickListener(v -> {
-            sendEmail();
+            navController.navigate(R.id.fragmentFeedback);
             dialog.dismiss();
         });
         dialog.show();

@@ -94,16 +94,16 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             String channelName = getResources().getString(R.string.channel_name);
             String channelDescription = getResources().getString(R.string.channel_description);
 
-            // Topic matching is case-sensitive. Promo and imp both use channel_id_2 and differ
-            // only in description; any other topic keeps the default channel.
+            // Topic matching is case-sensitive. Promo uses channel_id_2 and imp channel_id_3, the
+            // channels MainActivity creates; any other topic keeps the default channel.
             if(topic != null) {
                 if (remoteMessage.getData().get("topic").contentEquals("promo")) {
                     channelID = getResources().getString(R.string.channel_id_2);
                     channelName = getResources().getString(R.string.channel_name_2);
                     channelDescription = getResources().getString(R.string.channel_description_2);
                 } else if (remoteMessage.getData().get("topic").contentEquals("imp")) {
-                    channelID = getResources().getString(R.string.channel_id_2);
-                    channelName = getResources().getString(R.string.channel_name_2);
+                    channelID = getResources().getString(R.string.channel_id_3);
+                    channelName = getResources().getString(R.string.channel_name_3);
                     channelDescription = getResources().getString(R.string.channel_description_3);
                 }
             }
@@ -119,8 +119,9 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     title = remoteMessage.getData().get("title");
                     body = remoteMessage.getData().get("body");
+                    URL = remoteMessage.getData().get("url");
                     imageURL = remoteMessage.getData().get("image");
-                    sendNotification(title, body, imageURL, channelID, channelName, channelDescription);
+                    sendNotification(title, body, category, URL, imageURL, channelID, channelName, channelDescription);
                 }
             }
         }
@@ -133,9 +134,13 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "New FCM token received");
     }
 
-    public void sendNotification(String title, String body, String imgUrl, String channelID, String channelName, String channelDescription) {
+    public void sendNotification(String title, String body, String type, String url, String imgUrl, String channelID, String channelName, String channelDescription) {
 
         Intent intent = new Intent(this, MainActivity.class);
+        // The tap hands the message's type and url to MainActivity.handleIntent, as ActivitySplash
+        // does for a notification from the system tray.
+        intent.putExtra("type", type);
+        intent.putExtra("url", url);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addNextIntentWithParentStack(intent);
 
@@ -144,8 +149,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         // FLAG_IMMUTABLE exists only from API 23, hence the version check.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Request code 0 is shared by every notification, so PendingIntents built from equal
-            // intents resolve to the same one.
-            pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE);
+            // intents resolve to the same one; FLAG_UPDATE_CURRENT gives it this message's extras.
+            pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -157,7 +162,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
         // Only image notifications are shown
         if (picture != null) {
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getResources().getString(R.string.default_notification_channel_id))
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelID)
                     .setSmallIcon(R.drawable.ic_stat_ic_notification)
                     .setContentTitle(title)
                     .setContentText(Html.fromHtml(body))
@@ -208,7 +213,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
         // Only image notifications are shown
         if (picture != null) {
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getResources().getString(R.string.default_notification_channel_id))
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelID)
                     .setSmallIcon(R.drawable.ic_stat_ic_notification)
                     .setContentTitle(title)
                     .setContentText(Html.fromHtml(body))
