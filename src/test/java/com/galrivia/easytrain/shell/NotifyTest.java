@@ -1,0 +1,167 @@
+package com.galrivia.easytrain.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.galrivia.easytrain.AppConstants;
+import com.galrivia.easytrain.MainActivity;
+import com.galrivia.easytrain.R;
+import com.galrivia.easytrain.WebActivity;
+import com.galrivia.easytrain.run.StartApp;
+import com.galrivia.easytrain.util.AppPreferences;
+import com.galrivia.easytrain.util.CustomFirebaseMessagingService;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Push notifications and their settings: jobs 22 and 23 of JOBS.md. */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyTest {
+    private static HttpServer pictures;
+    private static String host;
+
+    /** The pictures the messages name, served from this machine: /pic.png is a picture, anything else is missing. */
+    @BeforeClass
+    public static void world() throws Exception {
+        StartApp.settings();
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/splash_logo.png"));
+        pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().equals("/pic.png");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? png.length : -1);
+            if (found) exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        pictures.start();
+        host = "http://127.0.0.1:" + pictures.getAddress().getPort();
+    }
+
+    @AfterClass
+    public static void stop() {
+        pictures.stop(0);
+    }
+
+    @Before
+    public void device() throws Exception {
+        Device.freshProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Delivers a data message as the messaging service's host does, and returns what is posted. */
+    private static List<Notification> deliver(String... data) throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT");
+        for (int i = 0; i < data.length; i += 2) event.putExtra(data[i], data[i + 1]);
+        CustomFirebaseMessagingService service = Robolectric.buildService(CustomFirebaseMessagingService.class, event).create().startCommand(0, 1).get();
+        assertTrue(Device.waitFor(() -> shadowOf(service).isStoppedBySelf()));
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    @Test
+    public void dataMessagePostsOnItsChannelAndTheTapOpensTheAppWithTypeAndUrl() throws Exception {
+        List<Notification> posted = deliver("type", "2", "topic", "imp", "title", "Platform change at Pune",
+                "body", "Train 12127 now leaves from <b>platform 4</b>", "url", "https://news.example/pune", "image", host + "/pic.png");
+        assertEquals(1, posted.size());
+        Notification n = posted.get(0);
+        assertEquals("Platform change at Pune", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("important_alerts", n.getChannelId());
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals("Important alerts", manager.getNotificationChannel("important_alerts").getName().toString());
+
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Uri.parse("https://news.example/pune"), page.getData());
+        assertNotNull(manager.getNotificationChannel("news_alerts"));
+        assertNotNull(manager.getNotificationChannel("promo_alerts"));
+    }
+
+    @Test
+    public void linkMessagesOpenTheLinkAndMessagesWithoutTypeOrPictureShowNothing() throws Exception {
+        assertTrue(deliver("topic", "news", "title", "No type", "body", "x", "image", host + "/pic.png").isEmpty());
+        assertTrue(deliver("type", "1", "title", "No picture", "body", "x", "image", host + "/gone.png").isEmpty());
+        List<Notification> posted = deliver("type", "5", "topic", "promo", "title", "Meals offer", "body", "10% off",
+                "url", "https://www.travelkhana.com/", "image", host + "/pic.png");
+        assertEquals("promo_alerts", posted.get(0).getChannelId());
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, tap.getAction());
+        assertEquals(Uri.parse("https://www.travelkhana.com/"), tap.getData());
+    }
+
+    @Test
+    public void settingsSwitchesSubscribeUnsubscribeAndAreKept() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchCompat news = main.findViewById(R.id.drawer_switch);
+        SwitchCompat promo = main.findViewById(R.id.drawer_switch_1);
+        assertTrue(news.isChecked() && promo.isChecked() && ((SwitchCompat) main.findViewById(R.id.drawer_switch_2)).isChecked());
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("promo"));
+
+        promo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("promo"));
+        assertFalse(AppPreferences.readBoolean(main, AppPreferences.SHOW_PROMO_ALERTS, true));
+        assertEquals("Unsubscribed from PROMO alerts", ShadowToast.getTextOfLatestToast());
+        news.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("news"));
+        promo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("promo"));
+        assertEquals("Subscribed to PROMO alerts", ShadowToast.getTextOfLatestToast());
+
+        main.onBackPressed();
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((SwitchCompat) main.findViewById(R.id.drawer_switch)).isChecked());
+        assertTrue(((SwitchCompat) main.findViewById(R.id.drawer_switch_1)).isChecked());
+    }
+
+    @Test
+    public void settingsLinksOpenAsTheCodeSays() {
+        Device.installBrowser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layout_privacy).performClick();
+        assertEquals(Uri.parse(AppConstants.PRIVACY_URL), shadowOf(main).getNextStartedActivity().getData());
+        main.findViewById(R.id.layout_terms).performClick();
+        assertEquals(Uri.parse(AppConstants.TERMS_URL), shadowOf(main).getNextStartedActivity().getData());
+        main.findViewById(R.id.layout_facebook).performClick();
+        assertEquals(Uri.parse(AppConstants.FBURL), shadowOf(main).getNextStartedActivity().getData());
+        main.findViewById(R.id.layout_contact).performClick();
+        Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        main.findViewById(R.id.layout_rate).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar));
+    }
+}
