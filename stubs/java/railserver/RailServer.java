@@ -4,7 +4,8 @@
 // the system property railserver.data):
 // - any GET whose query holds source and destination: the trains that call at the source and later
 //   at the destination on the date given as the first query parameter's value (yyyyMMdd), as JSON;
-// - a POST to /pnrfresult.php with the form field lccp_pnrno1: the PNR status page, as HTML.
+// - a POST to /pnrfresult.php with the form field lccp_pnrno1: the PNR status page, as HTML; while
+//   the system property railserver.maintenance is "true", the site's maintenance notice instead.
 // The app reaches it when the system property easytrain.server holds the address start() returns
 // (network.HttpClient sends every request there, keeping path and query).
 package railserver;
@@ -42,9 +43,6 @@ public class RailServer {
     private static final ZoneOffset IST = ZoneOffset.ofHoursMinutes(5, 30);
     private static final String[] DAYS = {"sun", "mon", "tue", "wed", "thu", "fri", "sat"};
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
-
-    /** While set, the PNR site answers with its maintenance notice instead of a PNR. */
-    public static volatile boolean maintenance;
 
     private static String base;
     private static Timetable timetable;
@@ -238,7 +236,7 @@ public class RailServer {
 
     /** The PNR status page: journey table, then passengers, total fare and charting status. */
     static String pnrPage(String number) {
-        if (maintenance) {
+        if (Boolean.getBoolean("railserver.maintenance")) {
             return "<html><body><p>NOTICE: RAILWAY SERVERS ARE CURRENTLY UNDER ROUTINE MAINTENANCE. Please try again later.</p></body></html>";
         }
         Pnr pnr = null;

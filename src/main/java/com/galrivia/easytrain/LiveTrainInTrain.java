@@ -485,6 +485,8 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
 
             stoppagesDataList = new ArrayList<>();
             if (jsonStr == null || jsonStr.isEmpty()) {
+                error = true;
+                errorMessage = "Services Down";
                 return null;
             } else {
                 DataUpdater.Companion.getInstance().addRoutData(trainNumber, jsonStr);

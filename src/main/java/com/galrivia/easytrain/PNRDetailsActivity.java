@@ -210,14 +210,13 @@ public class PNRDetailsActivity extends AppCompatActivity {
         }
 
         msg.append("Current Status:").append("\n");
-        // Passengers are numbered from 1 and show their booking quota, not their current status.
         for (int i = 0; i < pnrStatusData.getPassengerInfo().size(); i++) {
             PassengerInfoData passengers = pnrStatusData.getPassengerInfo().get(i);
 
             msg.append("Passenger ")
                     .append(i + 1)
                     .append(": ")
-                    .append(passengers.getBookingQuota())
+                    .append(passengers.getCurrentStatus())
                     .append("\n");
         }
 
@@ -308,11 +307,8 @@ public class PNRDetailsActivity extends AppCompatActivity {
             // This replaces the generic title set in setUpToolBar once the data is ready.
             titlebar.setText(String.format("PNR#%s", pnr));
 
-            // Station names are looked up from the from and to codes. The code labels below show
-            // the boarding and reservation-upto stations instead, so a name and the code next to
-            // it can refer to different stations.
-            StationsModel from = railsManager.getStationByCode(PNRDetailsActivity.this, pnrStatusData.getFromStation());
-            StationsModel to = railsManager.getStationByCode(PNRDetailsActivity.this, pnrStatusData.getToStation());
+            StationsModel from = railsManager.getStationByCode(PNRDetailsActivity.this, pnrStatusData.getBoardingStation());
+            StationsModel to = railsManager.getStationByCode(PNRDetailsActivity.this, pnrStatusData.getReservationUptoStation());
 
             value_train_details.setText(String.format("%s %s", pnrStatusData.getTrainNumber(), pnrStatusData.getTrainName()));
             value_board_code.setText(pnrStatusData.getBoardingStation());

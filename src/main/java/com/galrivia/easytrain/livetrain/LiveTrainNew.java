@@ -56,6 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import network.HttpClient;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -93,7 +94,7 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
 
         String jsonData = null;
         try {
-            OkHttpClient client = new OkHttpClient().newBuilder()
+            OkHttpClient client = new HttpClient().newBuilder()
                     .build();
             String requestBody = createRequestBody(trNumber,"MMT001","PWA",date);
             MediaType mediaType = MediaType.parse("appliation/json");
