@@ -235,6 +235,8 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.modules, menu);
         searchItem = menu.findItem(R.id.action_search);
+        // The list can load before the menu is made (a quick server): the search then shows at once.
+        searchItem.setVisible(mDynamicListView != null);
         SearchView searchView = (SearchView) searchItem.getActionView();
         // Failing to find or recolour the inner text field is ignored, so the query listener below
         // is still attached.
