@@ -4,7 +4,9 @@
 // the system property railserver.data):
 // - any GET whose query holds source and destination: the trains that call at the source and later
 //   at the destination on the date given as the first query parameter's value (yyyyMMdd), as JSON;
-// - a POST to /pnrfresult.php with the form field lccp_pnrno1: the PNR status page, as HTML.
+// - a POST to /pnrfresult.php with the form field lccp_pnrno1: the PNR status page, as HTML;
+// - radio stations: GET /stations/<name>.pls is a playlist naming /stations/<name>.wav on this server,
+//   a generated five-second 440 Hz tone (WAV), which the radio player streams.
 // The app reaches it when the system property easytrain.server holds the address start() returns
 // (network.HttpClient sends every request there, keeping path and query).
 package railserver;
@@ -96,6 +98,7 @@ public class RailServer {
         pnrs = gson.fromJson(Files.readString(Paths.get(dir, "pnr.json")), Pnr[].class);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", RailServer::handle);
+        server.createContext("/stations/", RailServer::station);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         return base;
@@ -302,5 +305,29 @@ public class RailServer {
     private static int fare(String travelClass, int km) {
         Fare fare = timetable.fares.get(travelClass);
         return (int) Math.ceil((fare.fixed + fare.perKm * Math.max(km, fare.minKm)) / 5) * 5;
+    }
+
+    /** A station's playlist names its stream on this server; the stream is a tone made here. */
+    private static void station(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] bytes = "not found".getBytes(StandardCharsets.UTF_8);
+        int code = 200;
+        if (path.endsWith(".pls")) {
+            bytes = ("[playlist]\nNumberOfEntries=1\nFile1=" + base + path.replace(".pls", ".wav") + "\nLength1=-1\nVersion=2\n").getBytes(StandardCharsets.UTF_8);
+        } else if (path.endsWith(".wav")) {
+            int rate = 8000, samples = rate * 5;
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 2 * samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16)
+                    .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * samples);
+            for (int i = 0; i < samples; i++) wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+            bytes = wav.array();
+        } else {
+            code = 404;
+        }
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

@@ -366,13 +366,13 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
                     Toast.makeText(aiContext, "Select Destination", Toast.LENGTH_SHORT).show();
                 } else {
                     // Placeholder tokens in the template are replaced in turn. from_code becomes
-                    // the city name, date_1 check-in, date_2 check-out, and the dest_id value (not
-                    // the parameter's own name) the city id.
+                    // the city name, date_1 check-in, date_2 check-out, and the dest_id value after
+                    // "=" (or "%3D" in an encoded template), not the parameter's own name, the city id.
                     String CompleteBookFlightUrl = mStringBuffer
                             .replace("from_code", destinationModel.getCity())
                             .replace("date_1", TRAVEL_DATE_CHECK_IN)
                             .replace("date_2", TRAVEL_DATE_CHECK_OUT)
-                            .replace("%3Ddest_id", "%3D" + destinationModel.getDest_id());
+                            .replaceAll("(=|%3D)dest_id", "$1" + destinationModel.getDest_id());
 
                     // aiContext must be a MainActivity.
                     Uri mURI = Uri.parse(CompleteBookFlightUrl);
