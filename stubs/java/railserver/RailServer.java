@@ -5,7 +5,11 @@
 // - any GET whose query holds source and destination: the trains that call at the source and later
 //   at the destination on the date given as the first query parameter's value (yyyyMMdd), as JSON;
 // - a POST to /pnrfresult.php with the form field lccp_pnrno1: the PNR status page, as HTML; while
-//   the system property railserver.maintenance is "true", the site's maintenance notice instead.
+//   the system property railserver.maintenance is "true", the site's maintenance notice instead;
+// - a POST to .../livestatus/v2 with the JSON fields trainNumber and dateOfJourney (dd-MM-yyyy, the
+//   day the train leaves its first station): the run's stops with their times, and where the train
+//   is now by the clock (IST) if it runs on time, as JSON; an unknown train or a day it doesn't run
+//   gets only an Error object.
 // The app reaches it when the system property easytrain.server holds the address start() returns
 // (network.HttpClient sends every request there, keeping path and query).
 package railserver;
@@ -15,6 +19,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -113,6 +118,9 @@ public class RailServer {
                 Map<String, String> form = params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 type = "text/html; charset=utf-8";
                 answer = pnrPage(form.get("lccp_pnrno1"));
+            } else if (exchange.getRequestMethod().equals("POST") && exchange.getRequestURI().getPath().endsWith("/livestatus/v2")) {
+                JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                answer = liveStatus(request.get("trainNumber").getAsString(), request.get("dateOfJourney").getAsString());
             } else if (query.containsKey("source") && query.containsKey("destination")) {
                 // The date parameter comes first; its name is not relied on.
                 answer = trains(query.values().iterator().next(), query.get("source"), query.get("destination"));
@@ -272,6 +280,100 @@ public class RailServer {
         return html.append(row("td", "Total Booking Fare", String.valueOf(fare)))
                 .append(row("td", "Charting Status", charted ? "Chart Prepared" : "Chart Not Prepared"))
                 .append("</tbody></table></body></html>").toString();
+    }
+
+    /** The live status of a run, in the JSON shape of the live-status service (only the fields the app reads). */
+    static String liveStatus(String number, String date) {
+        Train train = null;
+        for (Train candidate : timetable.trains) {
+            if (candidate.number.equals(number)) train = candidate;
+        }
+        LocalDate start;
+        try {
+            start = LocalDate.parse(date, DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        } catch (DateTimeParseException e) {
+            return liveError("Invalid date of journey " + date);
+        }
+        if (train == null) return liveError("Train " + number + " not found");
+        if (!train.runs.contains(DAYS[start.getDayOfWeek().getValue() % 7])) {
+            return liveError("Train " + number + " does not run on " + date);
+        }
+        OffsetDateTime now = OffsetDateTime.now();
+        JsonArray stations = new JsonArray();
+        int current = 0;
+        String detail = null, time = null;
+        for (int i = 0; i < train.stops.size(); i++) {
+            Stop stop = train.stops.get(i);
+            String name = timetable.stations.get(stop.code);
+            // The first stop's arrival is its departure, the last one's departure its arrival.
+            OffsetDateTime arrival = start.plusDays(stop.day - 1).atTime(LocalTime.parse(stop.arr != null ? stop.arr : stop.dep)).atOffset(IST);
+            OffsetDateTime departure = stop.dep == null ? arrival : start.plusDays(departureDay(stop) - 1).atTime(LocalTime.parse(stop.dep)).atOffset(IST);
+            boolean arrived = !now.isBefore(arrival), departed = stop.dep != null && !now.isBefore(departure);
+            if (i == 0 && !departed) {
+                detail = "Yet to start from " + name;
+                time = "(departs " + stop.dep + " on " + date + ")";
+            } else if (arrived && stop.dep == null) {
+                current = i;
+                detail = "Reached destination " + name;
+                time = "at " + stop.arr + ", on time";
+            } else if (arrived && !departed) {
+                current = i;
+                detail = "At " + name;
+                time = "since " + stop.arr + ", departs " + stop.dep + ", on time";
+            } else if (!arrived && detail == null) {
+                // Between the last stop it left and this one.
+                current = i;
+                detail = "Departed from " + timetable.stations.get(train.stops.get(i - 1).code) + ", next " + name;
+                time = "at " + stop.arr + ", on time";
+            }
+
+            JsonObject station = new JsonObject();
+            station.addProperty("code", stop.code);
+            station.addProperty("name", name);
+            JsonObject meta = new JsonObject();
+            meta.addProperty("StoppingStation", true);
+            JsonObject arrivalDetails = new JsonObject();
+            arrivalDetails.addProperty("scheduledArrivalTime", stop.arr);
+            arrivalDetails.addProperty("actualArrivalTime", stop.arr);
+            arrivalDetails.addProperty("arrived", arrived);
+            arrivalDetails.addProperty("arrivalDelay", 0);
+            JsonObject departureDetails = new JsonObject();
+            departureDetails.addProperty("scheduledDepartureTime", stop.dep);
+            departureDetails.addProperty("actualDepartureTime", stop.dep);
+            departureDetails.addProperty("departed", departed);
+            departureDetails.addProperty("departureDelay", 0);
+            JsonObject row = new JsonObject();
+            row.add("Station", station);
+            row.addProperty("Distance", String.valueOf(stop.km));
+            row.addProperty("HaltMinutes", Duration.between(arrival, departure).toMinutes());
+            row.add("MetaDetails", meta);
+            row.add("ArrivalDetails", arrivalDetails);
+            row.add("DepartureDetails", departureDetails);
+            stations.add(row);
+        }
+        JsonObject currentStation = new JsonObject();
+        currentStation.addProperty("code", train.stops.get(current).code);
+        JsonObject trainDetails = new JsonObject();
+        trainDetails.add("CurrentStation", currentStation);
+        JsonObject other = new JsonObject();
+        other.addProperty("DistanceDetail", detail);
+        other.addProperty("TimeDetail", time);
+        JsonObject meta = new JsonObject();
+        meta.add("OtherDetails", other);
+        JsonObject answer = new JsonObject();
+        answer.add("TrainDetails", trainDetails);
+        answer.add("MetaDetails", meta);
+        answer.add("Stations", stations);
+        return answer.toString();
+    }
+
+    /** The live-status answer without a run: the app shows that no status is available. */
+    private static String liveError(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("Message", message);
+        JsonObject answer = new JsonObject();
+        answer.add("Error", error);
+        return answer.toString();
     }
 
     private static String row(String tag, String... cells) {

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -63,42 +64,99 @@ public class LiveStatusTest {
         return await(() -> error.getVisibility() == View.VISIBLE ? error.getText().toString() : null);
     }
 
-    @Test
-    public void liveTrainFromTrainPickerHasDatesRefreshAndItsError() throws Exception {
-        TrainSuggestionActivity picker = fromHome(R.id.layout_livetrain, TrainSuggestionActivity.class);
-        RecyclerView trains = picker.findViewById(R.id.listView_station);
-        String number = row(trains, 1, R.id.train_number), name = row(trains, 1, R.id.train_name);
-        trains.getLayoutManager().findViewByPosition(1).performClick();
-        LiveTrainNew live = Robolectric.buildActivity(LiveTrainNew.class, started(picker, LiveTrainNew.class)).setup().get();
-        assertEquals(number + " - " + name, text(live, R.id.titlebar));
-        assertTrue(text(live, R.id.txt_date).startsWith("Today, "));
-        assertEquals("Running Status not available for this day", errorShown(live, R.id.errormsg));
+    static LiveTrainNew pick(TrainSuggestionActivity picker, String number) {
+        ((EditText) picker.findViewById(R.id.edit_text_trains)).setText(number);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) picker.findViewById(R.id.listView_station)).getLayoutManager().findViewByPosition(0).performClick();
+        return Robolectric.buildActivity(LiveTrainNew.class, started(picker, LiveTrainNew.class)).setup().get();
+    }
 
+    /** Picks a day in the date sheet and waits for its status line. */
+    static String day(LiveTrainNew live, int position) throws InterruptedException {
         live.findViewById(R.id.datelayout).performClick();
         Dialog dates = ShadowDialog.getLatestDialog();
         RecyclerView days = dates.findViewById(R.id.dynamic_listview_dates);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, days.getAdapter().getItemCount());
-        days.getLayoutManager().findViewByPosition(1).performClick();
+        days.getLayoutManager().findViewByPosition(position).performClick();
         assertFalse(dates.isShowing());
-        assertTrue(text(live, R.id.txt_date).startsWith("Yesterday, "));
+        TextView status = live.findViewById(R.id.value_last_loc);
+        return await(() -> status.getText().toString().equals(live.getString(R.string.fetching_data)) ? null : status.getText().toString());
+    }
+
+    static int background(RecyclerView list, int position) {
+        return ((ColorDrawable) list.getLayoutManager().findViewByPosition(position).getBackground()).getColor();
+    }
+
+    @Test
+    public void liveTrainFromTrainPickerShowsTheRunByTheTimetableItsDaysAndTheRealtimeButton() throws Exception {
+        TrainSuggestionActivity picker = fromHome(R.id.layout_livetrain, TrainSuggestionActivity.class);
+        LiveTrainNew live = pick(picker, "12622");
+        assertEquals("12622 - TAMIL NADU EXP", text(live, R.id.titlebar));
+        assertTrue(text(live, R.id.txt_date).startsWith("Today, "));
+        // Today's run (a daily train), stop by stop as stubs/data/timetable.json has it.
+        RecyclerView stops = live.findViewById(R.id.dynamic_listview_livetrain);
+        await(() -> stops.getAdapter() != null ? true : null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, live.findViewById(R.id.errormsg).getVisibility());
-        assertEquals("Running Status not available for this day", errorShown(live, R.id.errormsg));
-        live.findViewById(R.id.refresh_status).performClick();
-        assertEquals(live.getString(R.string.fetching_data), text(live, R.id.value_last_loc));
-        assertEquals("Running Status not available for this day", errorShown(live, R.id.errormsg));
+        assertEquals(8, stops.getAdapter().getItemCount());
+        assertEquals("NEW DELHI", row(stops, 0, R.id.station));
+        assertEquals("Start", row(stops, 0, R.id.actArrival));
+        assertEquals("21:05", row(stops, 0, R.id.schDeparture));
+        assertEquals("AGRA CANTT", row(stops, 1, R.id.station));
+        assertEquals("195 km", row(stops, 1, R.id.distance));
+        assertEquals("23:55", row(stops, 1, R.id.schArrival));
+        assertEquals("00:00", row(stops, 1, R.id.schDeparture));
+        assertEquals("5min", row(stops, 1, R.id.halt));
+        assertEquals("On Time", row(stops, 1, R.id.delay));
+        stops.scrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("CHENNAI CENTRAL", row(stops, 7, R.id.station));
+        assertEquals("06:40", row(stops, 7, R.id.schArrival));
+        assertEquals("End", row(stops, 7, R.id.actDeparture));
+
+        // Where the train is by the clock: the run of four days ago has ended, tomorrow's hasn't begun
+        // (at any hour, here or in India). Left stops are grey, the train's own stop white.
+        int white = live.getColor(R.color.white), grey = live.getColor(R.color.main_color_grey_200);
+        assertEquals("Reached destination CHENNAI CENTRAL at 06:40, on time", day(live, 4));
+        stops.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(grey, background(stops, 0));
+        stops.scrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(white, background(stops, 7));
+        String tomorrow = day(live, 5);
+        assertTrue(tomorrow, tomorrow.startsWith("Yet to start from NEW DELHI (departs 21:05 on "));
+        assertTrue(text(live, R.id.txt_date).startsWith("Tomorrow, "));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(white, background(stops, 0));
+        assertEquals(grey, background(stops, 1));
+
+        // The realtime button opens the in-train screen for this train.
+        live.findViewById(R.id.layoutRealtime).performClick();
+        Intent realtime = started(live, LiveTrainInTrain.class);
+        LiveTrainInTrain inTrain = Robolectric.buildActivity(LiveTrainInTrain.class, realtime).setup().get();
+        assertEquals("12622 - TAMIL NADU EXP", text(inTrain, R.id.titlebar));
+
+        // A train the timetable doesn't have: no run, the screen's own message, also after a refresh.
+        LiveTrainNew unknown = pick(picker, "12627");
+        assertEquals("Running Status not available for this day", errorShown(unknown, R.id.errormsg));
+        assertEquals(View.GONE, unknown.findViewById(R.id.layoutRealtime).getVisibility());
+        unknown.findViewById(R.id.refresh_status).performClick();
+        assertEquals(unknown.getString(R.string.fetching_data), text(unknown, R.id.value_last_loc));
+        assertEquals("Running Status not available for this day", errorShown(unknown, R.id.errormsg));
 
         // Config "1": the other live screen, whose request has a blank address.
         AppPreferences.writeString(picker, AppPreferences.APP_DATA, "{\"live_train_service\":\"1\"}");
-        trains.getLayoutManager().findViewByPosition(1).performClick();
+        ((RecyclerView) picker.findViewById(R.id.listView_station)).getLayoutManager().findViewByPosition(0).performClick();
         LiveTrainMain main = Robolectric.buildActivity(LiveTrainMain.class, started(picker, LiveTrainMain.class)).setup().get();
-        assertEquals(number + " - " + name, text(main, R.id.titlebar));
+        assertEquals("12627 - KARNATAKA EXP", text(main, R.id.titlebar));
         assertEquals("Running Status not available for this day", errorShown(main, R.id.errormsg));
     }
 
     @Test
     public void inTrainListsAStoredRouteAndWhereTheTrainIs() throws Exception {
-        // Started as the live screens' realtime button starts it (that button shows only after a live status came).
+        // Started as the live screens' realtime button starts it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTrainInTrain.class)
                 .putExtra("trainnumber", "12009").putExtra("trainname", "AHMEDABAD SHATABDI").putExtra("title", "Live Train Status");
         LiveTrainInTrain inTrain = Robolectric.buildActivity(LiveTrainInTrain.class, intent).setup().get();
