@@ -1,5 +1,6 @@
 package com.galrivia.easytrain;
 
+import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,42 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galrivia.easytrain.run.StartApp;
 import com.galrivia.easytrain.util.AppPreferences;
 
 import java.util.Arrays;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 32: online radio, its language filter and the mini player. */
-@RunWith(RobolectricTestRunner.class)
-public class RadioTest {
-
-    @BeforeClass
-    public static void world() throws Exception {
-        StartApp.settings();
-    }
-
-    @Before
-    public void device() {
-        StartApp.host();
-    }
+public class RadioTest extends AppTest {
 
     /** The radio page from its home tile, its disclaimer agreed, once the stations are shown. */
     private static RecyclerView radio(MainActivity main) {
-        Ui.tap(main, R.id.layout_radio);
-        Ui.tap(Ui.sheet().findViewById(R.id.button_agree));
+        tap(main, R.id.layout_radio);
+        tap(sheet().findViewById(R.id.button_agree));
         RecyclerView grid = main.findViewById(R.id.dynamic_listview_radio);
-        Ui.waitFor(() -> grid.getAdapter() != null);
+        waitFor(() -> grid.getAdapter() != null);
         return grid;
     }
 
@@ -57,62 +41,62 @@ public class RadioTest {
 
     @Test
     public void stationPlaysPausesAndStopsInTheMiniPlayer() {
-        MainActivity main = Ui.main();
+        MainActivity main = home();
         RecyclerView grid = radio(main);
         assertTrue(AppPreferences.readBoolean(main, AppPreferences.RADIO_DISCLAIMER, false));
         assertEquals(Arrays.asList("Hindi Hits 24x7", "Punjabi Beats", "Tamil Melodies", "Telugu FM", "Kannada Classics",
-                "Rock Nation", "Retro English"), Ui.rows(grid));
+                "Rock Nation", "Retro English"), rows(grid));
 
-        Ui.tapRow(grid, 0);
+        tap(row(grid, 0));
         assertEquals(View.VISIBLE, shown(main, R.id.player_layout));
-        assertEquals("Hindi Hits 24x7", ((TextView) main.findViewById(R.id.song_title)).getText().toString());
-        assertEquals("Bollywood hits", ((TextView) main.findViewById(R.id.song_artist)).getText().toString());
-        Ui.waitFor(() -> shown(main, R.id.progress_view) == View.GONE);
+        assertEquals("Hindi Hits 24x7", text(main, R.id.song_title));
+        assertEquals("Bollywood hits", text(main, R.id.song_artist));
+        waitFor(() -> shown(main, R.id.progress_view) == View.GONE);
         assertEquals(View.VISIBLE, shown(main, R.id.player_layout));
         assertNotEquals("Error Playing Station", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.icon_pause, icon(main, R.id.button_play));
 
-        Ui.tap(main, R.id.button_play);
+        tap(main, R.id.button_play);
         assertEquals(R.drawable.icon_play, icon(main, R.id.button_play));
-        Ui.tap(main, R.id.button_play);
+        tap(main, R.id.button_play);
         assertEquals(R.drawable.icon_pause, icon(main, R.id.button_play));
 
         main.onBackPressed();
-        Ui.idle();
-        Ui.tap(main, R.id.button_expand);
-        assertEquals(R.id.fragmentRadio, Ui.nav(main).getCurrentDestination().getId());
-        Ui.tap(main, R.id.button_stop);
+        idle();
+        tap(main, R.id.button_expand);
+        assertEquals(R.id.fragmentRadio, navController(main).getCurrentDestination().getId());
+        tap(main, R.id.button_stop);
         assertEquals(View.GONE, shown(main, R.id.player_layout));
     }
 
     @Test
     public void languageFilterShowsTheChosenLanguagesAndIsKept() {
-        MainActivity main = Ui.main();
+        MainActivity main = home();
         RecyclerView grid = radio(main);
-        Ui.menu(main, R.id.action_language);
-        Dialog languages = Ui.sheet();
-        Ui.tap(languages.findViewById(R.id.lang_hi));
-        assertEquals(Arrays.asList("Hindi Hits 24x7"), Ui.rows(grid));
+        pickMenuItem(main, R.id.action_language);
+        Dialog languages = sheet();
+        tap(languages.findViewById(R.id.lang_hi));
+        assertEquals(Arrays.asList("Hindi Hits 24x7"), rows(grid));
         assertEquals(View.VISIBLE, languages.findViewById(R.id.icon_tick_hi).getVisibility());
-        Ui.tap(languages.findViewById(R.id.lang_en));
-        assertEquals(Arrays.asList("Hindi Hits 24x7", "Rock Nation", "Retro English"), Ui.rows(grid));
-        Ui.tap(languages.findViewById(R.id.button_done));
+        tap(languages.findViewById(R.id.lang_en));
+        assertEquals(Arrays.asList("Hindi Hits 24x7", "Rock Nation", "Retro English"), rows(grid));
+        tap(languages.findViewById(R.id.button_done));
 
         main.onBackPressed();
-        Ui.idle();
-        Ui.tap(main, R.id.layout_radio);
+        idle();
+        tap(main, R.id.layout_radio);
         RecyclerView again = main.findViewById(R.id.dynamic_listview_radio);
-        Ui.waitFor(() -> again.getAdapter() != null);
-        assertEquals(Arrays.asList("Hindi Hits 24x7", "Rock Nation", "Retro English"), Ui.rows(again));
+        waitFor(() -> again.getAdapter() != null);
+        assertEquals(Arrays.asList("Hindi Hits 24x7", "Rock Nation", "Retro English"), rows(again));
     }
 
     @Test
     public void unreachableStationReachesTheFailurePath() {
-        MainActivity main = Ui.main();
+        MainActivity main = home();
         RecyclerView grid = radio(main);
-        Ui.tapRow(grid, 6);
+        tap(row(grid, 6));
         assertEquals(View.VISIBLE, shown(main, R.id.player_layout));
-        Ui.waitFor(() -> "Error Playing Station".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Error Playing Station".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, shown(main, R.id.player_layout));
         assertEquals(View.GONE, shown(main, R.id.progress_view));
     }

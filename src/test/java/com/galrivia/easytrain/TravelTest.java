@@ -1,5 +1,6 @@
 package com.galrivia.easytrain;
 
+import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -11,13 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrivia.easytrain.AppManager.Constants;
-import com.galrivia.easytrain.run.StartApp;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -25,86 +23,61 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 29 to 31: flights, the hotels and bus pages, hotel booking. */
-@RunWith(RobolectricTestRunner.class)
-public class TravelTest {
-
-    @BeforeClass
-    public static void world() throws Exception {
-        StartApp.settings();
-    }
-
-    @Before
-    public void device() {
-        StartApp.host();
-    }
+public class TravelTest extends AppTest {
 
     /** Opens a picker sheet, types a search and taps the first row found. */
     private static List<String> pick(MainActivity main, int field, String search) {
-        Ui.tap(main, field);
-        Dialog sheet = Ui.sheet();
+        Dialog sheet = sheet(main, field);
         RecyclerView list = sheet.findViewById(R.id.listView_stations);
-        List<String> offered = Ui.rows(list);
+        List<String> offered = rows(list);
         ((EditText) sheet.findViewById(R.id.auto_station)).setText(search);
-        Ui.tapRow(sheet.findViewById(R.id.listView_stations), 0);
+        tap(row(list, 0));
         return offered;
     }
 
-    /** Picks a date days from today in the date picker the field opens. */
-    private static Calendar date(MainActivity main, int field, int days) {
-        Ui.tap(main, field);
-        DatePickerDialog picker = (DatePickerDialog) main.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, days);
-        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        Ui.tap(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
-        return day;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+    /** Taps the search button and returns the page it opens in the IRCTC screen, checking its title and step. */
+    private static Intent searchPage(MainActivity main, String title, int step) {
+        tap(main, R.id.find_flights);
+        Intent page = started(main);
+        assertEquals(IRCTCActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(title, page.getStringExtra("title"));
+        assertEquals(step, page.getIntExtra("step", 0));
+        return page;
     }
 
     @Test
     public void flightSearchOpensTheFilledFlightPage() {
-        MainActivity main = Ui.main();
-        Ui.tap(main, R.id.menu_item_flights);
+        MainActivity main = home();
+        tap(main, R.id.menu_item_flights);
         List<String> offered = pick(main, R.id.layoutDeparture, "del");
         assertEquals("Popular Airports", offered.get(0));
         assertEquals("New Delhi | Indira Gandhi International Airport | DEL", offered.get(1));
         pick(main, R.id.layoutArrival, "mumbai");
         assertEquals("New Delhi", text(main, R.id.departureCode));
         assertEquals("Mumbai", text(main, R.id.arrivalCode));
-        Ui.tap(main, R.id.switch_trains);
+        tap(main, R.id.switch_trains);
         assertEquals("Mumbai", text(main, R.id.departureCode));
-        Calendar day = date(main, R.id.layout_date, 10);
-        Ui.started(main);
+        Calendar day = daysFromToday(10);
+        pickDate(main, R.id.layout_date, day);
+        started(main);
 
-        Ui.tap(main, R.id.find_flights);
-        Intent page = Ui.started(main);
-        assertEquals(IRCTCActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("Flight Tickets", page.getStringExtra("title"));
-        assertEquals(6, page.getIntExtra("step", 0));
+        Intent page = searchPage(main, "Flight Tickets", 6);
         String date = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(day.getTime());
         assertEquals("BOM-DEL-" + date, page.getData().getQueryParameter("itinerary"));
 
-        Ui.tap(main, R.id.layoutDeparture);
-        List<String> again = Ui.rows(Ui.sheet().findViewById(R.id.listView_stations));
+        List<String> again = rows(sheet(main, R.id.layoutDeparture).findViewById(R.id.listView_stations));
         assertEquals(Arrays.asList("History", "Mumbai | Chhatrapati Shivaji Maharaj International Airport | BOM",
                 "New Delhi | Indira Gandhi International Airport | DEL", "Popular Airports"), again.subList(0, 4));
     }
 
     @Test
     public void hotelsAndBusTabsShowTheirPagesWithHistory() {
-        MainActivity main = Ui.main();
-        Ui.tap(main, R.id.menu_item_hotels);
+        MainActivity main = home();
+        tap(main, R.id.menu_item_hotels);
         WebView web = main.findViewById(R.id.baseweb_webview);
         assertEquals(Constants.HOTEL_URL, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, main.findViewById(R.id.contentLoading).getVisibility());
@@ -114,37 +87,32 @@ public class TravelTest {
         shadowOf(web).pushEntryToHistory(Constants.HOTEL_URL);
         shadowOf(web).pushEntryToHistory("https://www.booking.com/hotel/in/taj.html");
         main.onBackPressed();
-        Ui.idle();
+        idle();
         assertEquals(Constants.HOTEL_URL, web.getUrl());
         main.onBackPressed();
-        Ui.idle();
-        assertTrue(Ui.texts(Ui.sheet().getWindow().getDecorView()).contains("Do you want to exit Easy Train?"));
-        Ui.sheet().dismiss();
+        idle();
+        assertTrue(texts(sheet().getWindow().getDecorView()).contains("Do you want to exit Easy Train?"));
+        sheet().dismiss();
 
-        Ui.menu(main, R.id.action_reload);
+        pickMenuItem(main, R.id.action_reload);
         WebView reloaded = main.findViewById(R.id.baseweb_webview);
         assertNotSame(web, reloaded);
         assertEquals(Constants.HOTEL_URL, shadowOf(reloaded).getLastLoadedUrl());
 
-        Ui.tap(main, R.id.menu_item_bus);
+        tap(main, R.id.menu_item_bus);
         assertEquals(Constants.BUSES_URL, shadowOf((WebView) main.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
     }
 
     @Test
     public void hotelSearchOpensTheFilledHotelPage() {
-        MainActivity main = Ui.main();
-        Ui.nav(main).navigate(R.id.fragmentHotelBooking);
-        Ui.idle();
+        MainActivity main = home();
+        navigate(main, R.id.fragmentHotelBooking);
         List<String> offered = pick(main, R.id.layoutDeparture, "jaip");
         assertEquals("Popular Destinations", offered.get(0));
         assertEquals("Jaipur", text(main, R.id.destinationName));
-        Ui.started(main);
+        started(main);
 
-        Ui.tap(main, R.id.find_flights);
-        Intent page = Ui.started(main);
-        assertEquals(IRCTCActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("Hotel Rooms", page.getStringExtra("title"));
-        assertEquals(5, page.getIntExtra("step", 0));
+        Intent page = searchPage(main, "Hotel Rooms", 5);
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         Calendar today = Calendar.getInstance();
         String checkIn = day.format(today.getTime());
@@ -157,28 +125,27 @@ public class TravelTest {
 
     @Test
     public void checkOutBeforeCheckInIsRefused() {
-        MainActivity main = Ui.main();
-        Ui.nav(main).navigate(R.id.fragmentHotelBooking);
-        Ui.idle();
+        MainActivity main = home();
+        navigate(main, R.id.fragmentHotelBooking);
         pick(main, R.id.layoutDeparture, "goa");
-        date(main, R.id.layout_checkin_date, 5);
-        date(main, R.id.layout_checkout_date, 2);
-        Ui.started(main);
-        Ui.tap(main, R.id.find_flights);
+        pickDate(main, R.id.layout_checkin_date, daysFromToday(5));
+        pickDate(main, R.id.layout_checkout_date, daysFromToday(2));
+        started(main);
+        tap(main, R.id.find_flights);
         assertEquals("Select Valid Date", ShadowToast.getTextOfLatestToast());
-        assertNull(Ui.started(main));
+        assertNull(started(main));
     }
 
     @Test
     public void flightSearchNeedsBothAirports() {
-        MainActivity main = Ui.main();
-        Ui.tap(main, R.id.menu_item_flights);
-        Ui.started(main);
-        Ui.tap(main, R.id.find_flights);
+        MainActivity main = home();
+        tap(main, R.id.menu_item_flights);
+        started(main);
+        tap(main, R.id.find_flights);
         assertEquals("Select Departure Airport", ShadowToast.getTextOfLatestToast());
         pick(main, R.id.layoutDeparture, "chennai");
-        Ui.tap(main, R.id.find_flights);
+        tap(main, R.id.find_flights);
         assertEquals("Select Arrival Airport", ShadowToast.getTextOfLatestToast());
-        assertNull(Ui.started(main));
+        assertNull(started(main));
     }
 }

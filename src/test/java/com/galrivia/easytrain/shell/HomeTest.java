@@ -1,25 +1,23 @@
 package com.galrivia.easytrain.shell;
 
+import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galrivia.easytrain.AppConstants;
+import com.galrivia.easytrain.AppTest;
 import com.galrivia.easytrain.ExceptionalTrainsWebActivity;
 import com.galrivia.easytrain.IRCTCActivity;
 import com.galrivia.easytrain.MainActivity;
@@ -33,95 +31,66 @@ import com.galrivia.easytrain.TrainsActivity;
 import com.galrivia.easytrain.TutorialActivity;
 import com.galrivia.easytrain.WebActivity;
 import com.galrivia.easytrain.data.Messages;
-import com.galrivia.easytrain.run.StartApp;
 import com.galrivia.easytrain.util.AppPreferences;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Home: jobs 5, 6, 7 and 28 of JOBS.md, through FragmentHome as MainActivity shows it. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @BeforeClass
-    public static void world() throws Exception {
-        StartApp.settings();
-    }
-
-    @Before
-    public void device() throws Exception {
-        Device.freshProcess();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
-
-    private static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
+public class HomeTest extends AppTest {
 
     /** The page the pager shows at position i (the child laid out at its scroll offset). */
     private static View page(ViewPager pager, int i) {
         pager.setCurrentItem(i, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (int c = 0; c < pager.getChildCount(); c++) {
             if (pager.getChildAt(c).getLeft() == pager.getScrollX()) return pager.getChildAt(c);
         }
         throw new AssertionError("no page " + i);
     }
 
-    private static Intent next(MainActivity main) {
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     @Test
     public void sectionsShowTheDataFileInTheCodesOrderAndOpenTheirItems() throws Exception {
-        Device.installBrowser();
+        installBrowser();
         MainActivity main = home();
         RecyclerView games = main.findViewById(R.id.listview_games_home);
-        Device.waitFor(() -> games.getAdapter() != null);
+        waitFor(() -> games.getAdapter() != null);
 
         ViewPager featured = main.findViewById(R.id.bannerSlider);
         assertEquals(3, featured.getAdapter().getCount());
         page(featured, 0).performClick();
-        assertEquals(Uri.parse("https://www.irctc.co.in/nget/train-search"), next(main).getData());
+        assertEquals(Uri.parse("https://www.irctc.co.in/nget/train-search"), started(main).getData());
         page(featured, 1).performClick();
-        Intent store = next(main);
+        Intent store = started(main);
         assertEquals("play.google.com", store.getData().getHost());
         assertNull(store.getPackage());
 
         ViewPager offers = main.findViewById(R.id.offerSlider);
         assertEquals(2, offers.getAdapter().getCount());
         page(offers, 0).performClick();
-        assertEquals("www.travelkhana.com", next(main).getData().getHost());
+        assertEquals("www.travelkhana.com", started(main).getData().getHost());
 
         ViewPager news = main.findViewById(R.id.newsSlider);
         assertEquals(5, news.getAdapter().getCount());
         assertEquals("Paperless platform tickets now on the UTS app in all zones",
-                ((TextView) page(news, 4).findViewById(R.id.txtTitle)).getText().toString());
+                text(page(news, 4), R.id.txtTitle));
         page(news, 0).performClick();
-        Intent details = next(main);
+        Intent details = started(main);
         assertEquals(MessageDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Indian Railways adds 12 summer special trains", ((Messages) details.getSerializableExtra("message")).getTitle());
 
         RecyclerView tutorials = main.findViewById(R.id.dynamic_listview_tutorials);
         assertEquals(4, tutorials.getAdapter().getItemCount());
         View first = tutorials.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("How to book a Tatkal ticket on IRCTC", ((TextView) first.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("How to book a Tatkal ticket on IRCTC", text(first, R.id.txtTitle));
         first.findViewById(R.id.main_container).performClick();
-        assertEquals(Device.BROWSER, next(main).getPackage());
+        assertEquals(BROWSER, started(main).getPackage());
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_games_container).getVisibility());
         assertEquals(8, games.getAdapter().getItemCount());
         assertEquals(24, new com.google.gson.JsonParser().parse(AppPreferences.readString(main, AppPreferences.GAME_DATA, "")).getAsJsonArray().size());
         games.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("games.easytrain.example", next(main).getData().getHost());
+        assertEquals("games.easytrain.example", started(main).getData().getHost());
     }
 
     @Test
@@ -130,20 +99,19 @@ public class HomeTest {
         for (int i = 0; i < 21; i++) cached.append(i == 0 ? "" : ",").append("{\"image\":\"https://cdn.example/g.png\",\"url\":\"https://games.example/").append(i).append("\"}");
         AppPreferences.writeString(RuntimeEnvironment.getApplication(), AppPreferences.GAME_DATA, cached.append("]").toString());
         MainActivity main = home();
-        Device.waitFor(() -> main.findViewById(R.id.layout_games_container).getVisibility() == View.GONE);
-        assertEquals(View.GONE, main.findViewById(R.id.layout_games_container).getVisibility());
+        waitFor(() -> main.findViewById(R.id.layout_games_container).getVisibility() == View.GONE);
         assertNull(((RecyclerView) main.findViewById(R.id.listview_games_home)).getAdapter());
 
         AppPreferences.writeInteger(main, AppPreferences.GAME_DATA_VERSION, 0);
         MainActivity again = home();
         RecyclerView games = again.findViewById(R.id.listview_games_home);
-        assertTrue(Device.waitFor(() -> games.getAdapter() != null));
+        waitFor(() -> games.getAdapter() != null);
         assertEquals(View.VISIBLE, again.findViewById(R.id.layout_games_container).getVisibility());
     }
 
     @Test
     public void everyTileStartsItsScreen() {
-        Device.installBrowser();
+        installBrowser();
         MainActivity main = home();
         Object[][] tiles = {
                 {R.id.layout_search, TrainsActivity.class, null, -1},
@@ -164,38 +132,36 @@ public class HomeTest {
         };
         for (Object[] t : tiles) {
             main.findViewById((Integer) t[0]).performClick();
-            Intent started = next(main);
-            assertEquals(((Class<?>) t[1]).getName(), started.getComponent().getClassName());
-            assertEquals(t[2], started.getStringExtra("title"));
-            assertEquals(t[3], started.hasExtra("module") ? started.getIntExtra("module", -1) : -1);
+            Intent screen = started(main);
+            assertEquals(((Class<?>) t[1]).getName(), screen.getComponent().getClassName());
+            assertEquals(t[2], screen.getStringExtra("title"));
+            assertEquals(t[3], screen.hasExtra("module") ? screen.getIntExtra("module", -1) : -1);
         }
         main.findViewById(R.id.layout_food).performClick();
-        assertEquals(Uri.parse("https://www.travelkhana.com/?utm_source=easyTrain"), next(main).getData());
+        assertEquals(Uri.parse("https://www.travelkhana.com/?utm_source=easyTrain"), started(main).getData());
         main.findViewById(R.id.layout_chart).performClick();
-        Intent chart = next(main);
+        Intent chart = started(main);
         assertEquals(5, chart.getIntExtra("step", 0));
         assertEquals(Uri.parse(AppConstants.CURRENT_SEATS_CHART), chart.getData());
         main.findViewById(R.id.layout_exceptional).performClick();
-        assertEquals("EC", next(main).getStringExtra("excp"));
+        assertEquals("EC", started(main).getStringExtra("excp"));
         main.findViewById(R.id.layout_help).performClick();
-        assertEquals(Uri.parse(AppConstants.RAIL_MADAD), next(main).getData());
+        assertEquals(Uri.parse(AppConstants.RAIL_MADAD), started(main).getData());
 
         int[][] inApp = {{R.id.layout_ticket, R.id.fragmentBooking}, {R.id.layout_radio, R.id.fragmentRadio}, {R.id.layout_shopping, R.id.fragmentShopping}};
         for (int[] t : inApp) {
-            main.findViewById(t[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(t[1], Navigation.findNavController(main, R.id.nav_host_fragment).getCurrentDestination().getId());
+            tap(main, t[0]);
+            assertEquals(t[1], navController(main).getCurrentDestination().getId());
             main.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
     }
 
     @Test
     public void nearMeRowsOpenMapSearchesInACustomTab() {
-        Device.installBrowser();
+        installBrowser();
         MainActivity main = home();
-        main.findViewById(R.id.layout_near_me).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = sheet(main, R.id.layout_near_me);
         Object[][] rows = {
                 {R.id.layout_stations, "railway+station"}, {R.id.layout_atm, "atm"}, {R.id.layout_airport, "airport"},
                 {R.id.layout_restraunts, "restaurants"}, {R.id.layout_near_hotels, "hotels"}, {R.id.layout_parking, "parking"},
@@ -204,8 +170,8 @@ public class HomeTest {
         };
         for (Object[] row : rows) {
             sheet.findViewById((Integer) row[0]).performClick();
-            Intent tab = next(main);
-            assertEquals(Device.BROWSER, tab.getPackage());
+            Intent tab = started(main);
+            assertEquals(BROWSER, tab.getPackage());
             assertEquals("https://www.google.com/maps/search/" + row[1], tab.getDataString());
         }
     }
@@ -214,19 +180,19 @@ public class HomeTest {
     public void webActivityShowsThePageAndCustomTabsFallBackToIt() {
         MainActivity main = home();
         main.findViewById(R.id.layout_help).performClick();
-        Intent fallback = next(main);
+        Intent fallback = started(main);
         assertEquals(WebActivity.class.getName(), fallback.getComponent().getClassName());
         assertEquals(Uri.parse(AppConstants.RAIL_MADAD), fallback.getData());
 
         main.findViewById(R.id.layout_clean).performClick();
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, next(main)).setup().get();
-        assertEquals("Clean My Coach", ((TextView) web.findViewById(R.id.titlebar)).getText().toString());
+        WebActivity web = follow(main, WebActivity.class);
+        assertEquals("Clean My Coach", text(web, R.id.titlebar));
         assertEquals(AppConstants.CLEANCOACH_URL, shadowOf((WebView) web.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
         web.onBackPressed();
         assertTrue(web.isFinishing());
 
         shadowOf((ConnectivityManager) main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        WebActivity offline = Robolectric.buildActivity(WebActivity.class, fallback).setup().get();
+        WebActivity offline = open(WebActivity.class, fallback);
         assertEquals(View.VISIBLE, offline.findViewById(R.id.error_layout).getVisibility());
         assertNull(shadowOf((WebView) offline.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
     }

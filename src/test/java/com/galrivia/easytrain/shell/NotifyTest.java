@@ -1,25 +1,24 @@
 package com.galrivia.easytrain.shell;
 
+import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.galrivia.easytrain.AppConstants;
+import com.galrivia.easytrain.AppTest;
 import com.galrivia.easytrain.MainActivity;
 import com.galrivia.easytrain.R;
 import com.galrivia.easytrain.WebActivity;
-import com.galrivia.easytrain.run.StartApp;
 import com.galrivia.easytrain.util.AppPreferences;
 import com.galrivia.easytrain.util.CustomFirebaseMessagingService;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -31,26 +30,21 @@ import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Push notifications and their settings: jobs 22 and 23 of JOBS.md. */
-@RunWith(RobolectricTestRunner.class)
-public class NotifyTest {
+public class NotifyTest extends AppTest {
     private static HttpServer pictures;
     private static String host;
 
     /** The pictures the messages name, served from this machine: /pic.png is a picture, anything else is missing. */
     @BeforeClass
-    public static void world() throws Exception {
-        StartApp.settings();
+    public static void servePictures() throws Exception {
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/splash_logo.png"));
         pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         pictures.createContext("/", exchange -> {
@@ -68,18 +62,12 @@ public class NotifyTest {
         pictures.stop(0);
     }
 
-    @Before
-    public void device() throws Exception {
-        Device.freshProcess();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
-
     /** Delivers a data message as the messaging service's host does, and returns what is posted. */
     private static List<Notification> deliver(String... data) throws Exception {
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT");
         for (int i = 0; i < data.length; i += 2) event.putExtra(data[i], data[i + 1]);
         CustomFirebaseMessagingService service = Robolectric.buildService(CustomFirebaseMessagingService.class, event).create().startCommand(0, 1).get();
-        assertTrue(Device.waitFor(() -> shadowOf(service).isStoppedBySelf()));
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
@@ -96,8 +84,7 @@ public class NotifyTest {
 
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        Intent page = shadowOf(main).getNextStartedActivity();
+        Intent page = started(open(MainActivity.class, tap));
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Uri.parse("https://news.example/pune"), page.getData());
         assertNotNull(manager.getNotificationChannel("news_alerts"));
@@ -118,48 +105,48 @@ public class NotifyTest {
 
     @Test
     public void settingsSwitchesSubscribeUnsubscribeAndAreKept() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = home();
         shadowOf(main).clickMenuItem(R.id.action_settings);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         SwitchCompat news = main.findViewById(R.id.drawer_switch);
         SwitchCompat promo = main.findViewById(R.id.drawer_switch_1);
         assertTrue(news.isChecked() && promo.isChecked() && ((SwitchCompat) main.findViewById(R.id.drawer_switch_2)).isChecked());
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("promo"));
 
         promo.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("promo"));
         assertFalse(AppPreferences.readBoolean(main, AppPreferences.SHOW_PROMO_ALERTS, true));
         assertEquals("Unsubscribed from PROMO alerts", ShadowToast.getTextOfLatestToast());
         news.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("news"));
         promo.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("promo"));
         assertEquals("Subscribed to PROMO alerts", ShadowToast.getTextOfLatestToast());
 
         main.onBackPressed();
         shadowOf(main).clickMenuItem(R.id.action_settings);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(((SwitchCompat) main.findViewById(R.id.drawer_switch)).isChecked());
         assertTrue(((SwitchCompat) main.findViewById(R.id.drawer_switch_1)).isChecked());
     }
 
     @Test
     public void settingsLinksOpenAsTheCodeSays() {
-        Device.installBrowser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        installBrowser();
+        MainActivity main = home();
         shadowOf(main).clickMenuItem(R.id.action_settings);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.layout_privacy).performClick();
-        assertEquals(Uri.parse(AppConstants.PRIVACY_URL), shadowOf(main).getNextStartedActivity().getData());
+        assertEquals(AppConstants.PRIVACY_URL, address(main));
         main.findViewById(R.id.layout_terms).performClick();
-        assertEquals(Uri.parse(AppConstants.TERMS_URL), shadowOf(main).getNextStartedActivity().getData());
+        assertEquals(AppConstants.TERMS_URL, address(main));
         main.findViewById(R.id.layout_facebook).performClick();
-        assertEquals(Uri.parse(AppConstants.FBURL), shadowOf(main).getNextStartedActivity().getData());
+        assertEquals(AppConstants.FBURL, address(main));
         main.findViewById(R.id.layout_contact).performClick();
-        Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = started(main).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         main.findViewById(R.id.layout_rate).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar));

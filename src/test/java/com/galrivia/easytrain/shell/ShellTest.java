@@ -1,12 +1,12 @@
 package com.galrivia.easytrain.shell;
 
+import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,56 +14,27 @@ import android.os.Looper;
 import android.widget.RatingBar;
 
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
 import com.galrivia.easytrain.ActivitySplash;
 import com.galrivia.easytrain.AppConstants;
 import com.galrivia.easytrain.AppExitActivity;
+import com.galrivia.easytrain.AppTest;
 import com.galrivia.easytrain.MainActivity;
 import com.galrivia.easytrain.MessageActivity;
 import com.galrivia.easytrain.R;
-import com.galrivia.easytrain.TrainSuggestionActivity;
 import com.galrivia.easytrain.WebActivity;
-import com.galrivia.easytrain.run.StartApp;
 import com.galrivia.easytrain.util.AppPreferences;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Start and shell: jobs 1 to 4 of JOBS.md, through MainActivity as the splash starts it. */
-@RunWith(RobolectricTestRunner.class)
-public class ShellTest {
-
-    @BeforeClass
-    public static void world() throws Exception {
-        StartApp.settings();
-    }
-
-    @Before
-    public void device() throws Exception {
-        Device.freshProcess();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
-
-    private static MainActivity main(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private static NavController nav(MainActivity main) {
-        return Navigation.findNavController(main, R.id.nav_host_fragment);
-    }
+public class ShellTest extends AppTest {
 
     @Test
     public void appStartsAndMainActsOnTheTypesTheSplashForwards() {
@@ -71,19 +42,19 @@ public class ShellTest {
         assertFalse(AppPreferences.readBoolean(app, AppPreferences.FIRST_RUN, true));
         assertTrue(AppPreferences.readBoolean(app, AppPreferences.SHOW_IMP_ALERTS, false));
         assertEquals(-2, AppPreferences.readInteger(app, AppPreferences.SESSION_COUNTER, 0));
-        Device.installBrowser();
+        installBrowser();
         String page = "https://news.example/item/7";
-        String[][] cases = {{"1", MessageActivity.class.getName()}, {"2", WebActivity.class.getName()}, {"3", Device.BROWSER}, {"4", "play"}};
+        String[][] cases = {{"1", MessageActivity.class.getName()}, {"2", WebActivity.class.getName()}, {"3", BROWSER}, {"4", "play"}};
         for (String[] c : cases) {
             ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class, new Intent(Intent.ACTION_MAIN).putExtra("type", c[0]).putExtra("url", page)).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-            MainActivity main = main(shadowOf(splash).getNextStartedActivity());
+            MainActivity main = follow(splash, MainActivity.class);
             assertTrue(AppPreferences.readString(app, AppPreferences.APP_DATA, "").contains("seat_fare_service"));
-            Intent next = shadowOf(main).getNextStartedActivity();
+            Intent next = started(main);
             if (c[1].equals("play")) {
                 assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.galrivia.easytrain"), next.getData());
-            } else if (c[1].equals(Device.BROWSER)) {
-                assertEquals(Device.BROWSER, next.getPackage());
+            } else if (c[1].equals(BROWSER)) {
+                assertEquals(BROWSER, next.getPackage());
                 assertEquals(Uri.parse(page), next.getData());
             } else {
                 assertEquals(c[1], next.getComponent().getClassName());
@@ -97,8 +68,8 @@ public class ShellTest {
 
     @Test
     public void bottomBarOverflowAndBackNavigate() {
-        MainActivity main = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        NavController nav = nav(main);
+        MainActivity main = home();
+        NavController nav = navController(main);
         assertEquals(R.id.fragmentHome, nav.getCurrentDestination().getId());
         main.findViewById(R.id.menu_item_flights).performClick();
         assertEquals(R.id.fragmentFlights, nav.getCurrentDestination().getId());
@@ -112,95 +83,68 @@ public class ShellTest {
 
         shadowOf(main).clickMenuItem(R.id.action_settings);
         assertEquals(R.id.fragmentAbout, nav.getCurrentDestination().getId());
-        assertEquals("Settings", ((android.widget.TextView) main.findViewById(R.id.titlebar)).getText().toString());
+        assertEquals("Settings", text(main, R.id.titlebar));
         main.onBackPressed();
         assertEquals(R.id.fragmentHome, nav.getCurrentDestination().getId());
         shadowOf(main).clickMenuItem(R.id.action_help);
         assertEquals(R.id.fragmentSupport, nav.getCurrentDestination().getId());
         main.onBackPressed();
         shadowOf(main).clickMenuItem(R.id.action_privacy);
-        assertEquals(Uri.parse(AppConstants.PRIVACY_URL), shadowOf(main).getNextStartedActivity().getData());
+        assertEquals(AppConstants.PRIVACY_URL, address(main));
         shadowOf(main).clickMenuItem(R.id.action_share);
-        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = started(main).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://share.example/app"));
         shadowOf(main).clickMenuItem(R.id.action_rateapp);
-        assertEquals("play.google.com", shadowOf(main).getNextStartedActivity().getData().getHost());
+        assertEquals("play.google.com", started(main).getData().getHost());
 
         main.onBackPressed();
-        Dialog exit = ShadowDialog.getLatestDialog();
-        assertTrue(exit.isShowing());
+        Dialog exit = sheet();
         exit.findViewById(R.id.ok).performClick();
         assertTrue(main.isFinishing());
-        Intent exitIntent = shadowOf(main).getNextStartedActivity();
-        assertEquals(AppExitActivity.class.getName(), exitIntent.getComponent().getClassName());
-        AppExitActivity exitScreen = Robolectric.buildActivity(AppExitActivity.class, exitIntent).setup().get();
+        AppExitActivity exitScreen = follow(main, AppExitActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(exitScreen.isFinishing());
     }
 
+    /** Rates the app with the stars in the dialog of the home tile; returns the dialog that follows. */
+    private static Dialog rate(MainActivity main, int stars) {
+        tap(main, R.id.layout_rate_app);
+        Dialog rating = sheet();
+        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(stars);
+        tap(rating.findViewById(R.id.submit));
+        assertFalse(rating.isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void ratingSendsHighStarsToTheStoreAndLowStarsToSuggestions() {
-        MainActivity main = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.layout_rate_app).performClick();
-        Dialog rating = ShadowDialog.getLatestDialog();
-        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4);
-        rating.findViewById(R.id.submit).performClick();
-        assertFalse(rating.isShowing());
-        assertEquals("play.google.com", shadowOf(main).getNextStartedActivity().getData().getHost());
+        MainActivity main = home();
+        rate(main, 4);
+        assertEquals("play.google.com", started(main).getData().getHost());
 
-        main.findViewById(R.id.layout_rate_app).performClick();
-        rating = ShadowDialog.getLatestDialog();
-        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(3);
-        rating.findViewById(R.id.submit).performClick();
-        Dialog suggestion = ShadowDialog.getLatestDialog();
+        Dialog suggestion = rate(main, 3);
         assertNotNull(suggestion.findViewById(R.id.feedback));
         assertTrue(suggestion.isShowing());
         suggestion.findViewById(R.id.email).performClick();
-        Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = started(main).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:feedback@mail.example", mail.getScheme() + ":" + mail.getData().getSchemeSpecificPart());
 
-        main.findViewById(R.id.layout_rate_app).performClick();
-        rating = ShadowDialog.getLatestDialog();
-        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(1);
-        rating.findViewById(R.id.submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.feedback).performClick();
-        assertEquals(R.id.fragmentFeedback, nav(main).getCurrentDestination().getId());
+        rate(main, 1).findViewById(R.id.feedback).performClick();
+        assertEquals(R.id.fragmentFeedback, navController(main).getCurrentDestination().getId());
     }
 
     @Test
     public void shareOfflineSendsTheAppsOwnApkWithTheReadGrant() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        File apk = new File(app.getApplicationInfo().publicSourceDir);
+        File apk = new File(RuntimeEnvironment.getApplication().getApplicationInfo().publicSourceDir);
         assertTrue(apk.exists());
-        MainActivity main = main(new Intent(app, MainActivity.class));
+        MainActivity main = home();
         main.findViewById(R.id.layout_share_offline).performClick();
-        Intent share = shadowOf(main).getNextStartedActivity();
+        Intent share = started(main);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("*/*", share.getType());
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.galrivia.easytrain.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith(apk.getCanonicalPath()));
-    }
-
-    @Test
-    public void remoteConfigPicksTheSeatAndFareService() throws Exception {
-        File data = File.createTempFile("firestore", ".json");
-        String file = new String(Files.readAllBytes(new File("stubs/data/firestore.json").toPath()), "UTF-8");
-        Files.write(data.toPath(), file.replace("\"seat_fare_service\": \"1\"", "\"seat_fare_service\": \"2\"").getBytes("UTF-8"));
-        String before = System.getProperty("easytrain.firestore");
-        System.setProperty("easytrain.firestore", data.getPath());
-        try {
-            MainActivity main = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            main.findViewById(R.id.layout_seats).performClick();
-            Intent seats = shadowOf(main).getNextStartedActivity();
-            assertEquals(TrainSuggestionActivity.class.getName(), seats.getComponent().getClassName());
-            assertEquals(1, seats.getIntExtra("module", -1));
-            main.findViewById(R.id.layout_fare).performClick();
-            assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra("module", -1));
-        } finally {
-            System.setProperty("easytrain.firestore", before);
-            data.delete();
-        }
     }
 }

@@ -1,6 +1,6 @@
 package com.galrivia.easytrain.trains;
 
-import static com.galrivia.easytrain.trains.Device.*;
+import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,42 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrivia.easytrain.AppTest;
 import com.galrivia.easytrain.CoachPositionActivity;
-import com.galrivia.easytrain.MainActivity;
 import com.galrivia.easytrain.R;
 import com.galrivia.easytrain.RouteDetailsActivity;
 import com.galrivia.easytrain.SeatLayoutActivity;
 import com.galrivia.easytrain.TrainSuggestionActivity;
 import com.galrivia.easytrain.model.OfflineRouteModel;
-import com.galrivia.easytrain.run.StartApp;
 import com.galrivia.easytrain.util.AppPreferences;
 import com.galrivia.easytrain.util.DataBaseHandler;
 
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13, 14 and 15: route and schedule, coach position and seat map of a route saved in the database. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
-public class SavedRouteTest {
+public class SavedRouteTest extends AppTest {
 
     /** A schedule in the shape the screens parse, as "Save offline" stores it. */
     static final String ROUTE = """
@@ -56,14 +46,8 @@ public class SavedRouteTest {
 
     private final DataBaseHandler routes = new DataBaseHandler(RuntimeEnvironment.getApplication());
 
-    @BeforeClass
-    public static void world() throws Exception {
-        StartApp.settings();
-    }
-
     @Before
-    public void device() {
-        StartApp.host();
+    public void savedRoute() {
         OfflineRouteModel saved = new OfflineRouteModel();
         saved.setTrain("12951");
         saved.setTrainname("MUMBAI RAJDHANI");
@@ -74,24 +58,22 @@ public class SavedRouteTest {
 
     /** Home tile, then 12951 in the picker: the screen of the tile's module. */
     static <T extends android.app.Activity> T pick(int tile, Class<T> screen) {
-        MainActivity main = home();
-        TrainSuggestionActivity picker = tapTo(main, main.findViewById(tile), TrainSuggestionActivity.class);
-        row(picker.findViewById(R.id.listView_station), "12951").performClick();
-        return follow(picker, screen);
+        TrainSuggestionActivity picker = fromHome(tile, TrainSuggestionActivity.class);
+        return tapTo(picker, row(picker.findViewById(R.id.listView_station), "12951"), screen);
     }
 
     @Test
     public void savedRouteShowsItsStopsAndCanBeDeletedAndSavedAgain() throws Exception {
         RouteDetailsActivity route = pick(R.id.layout_route, RouteDetailsActivity.class);
         waitFor(() -> route.findViewById(R.id.progress_view).getVisibility() == View.GONE);
-        assertEquals("12951 MUMBAI RAJDHANI", ((TextView) route.findViewById(R.id.titlebar)).getText().toString());
-        assertEquals("SUN MON TUE WED THU FRI SAT", ((TextView) route.findViewById(R.id.txtDays)).getText().toString());
-        assertEquals("1A 2A 3A ", ((TextView) route.findViewById(R.id.txtClass)).getText().toString());
-        assertEquals(List.of(List.of("Day 1"), List.of("MUMBAI CENTRAL", "(0 Km)", "Starts", "17:00"), List.of("Day 2"),
-                List.of("RATLAM JN", "(653 Km)", "00:35", "00:38"), List.of("NEW DELHI", "(1384 Km)", "08:32", "Ends")),
+        assertEquals("12951 MUMBAI RAJDHANI", text(route, R.id.titlebar));
+        assertEquals("SUN MON TUE WED THU FRI SAT", text(route, R.id.txtDays));
+        assertEquals("1A 2A 3A ", text(route, R.id.txtClass));
+        assertEquals(List.of("Day 1", "MUMBAI CENTRAL | (0 Km) | Starts | 17:00", "Day 2", "RATLAM JN | (653 Km) | 00:35 | 00:38",
+                "NEW DELHI | (1384 Km) | 08:32 | Ends"),
                 rows(route.findViewById(R.id.dynamic_listview_route)));
         // The first time, a sheet tells of offline routes; OK keeps it from showing again.
-        Dialog intro = ShadowDialog.getLatestDialog();
+        Dialog intro = sheet();
         assertTrue(texts(intro.getWindow().getDecorView()).get(0).startsWith("Now you can save routes offline"));
         intro.findViewById(R.id.ok).performClick();
         assertTrue(AppPreferences.readBoolean(route, AppPreferences.OFFLINE_INTRO_SHOWN, false));
@@ -100,11 +82,10 @@ public class SavedRouteTest {
         assertTrue(menu.findItem(R.id.action_delete).isVisible());
         assertFalse(menu.findItem(R.id.action_save).isVisible());
         shadowOf(route).clickMenuItem(R.id.action_delete);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog delete = ShadowDialog.getLatestDialog();
+        idle();
+        Dialog delete = sheet();
         assertEquals("Do you want to delete the saved route of MUMBAI RAJDHANI?", texts(delete.getWindow().getDecorView()).get(0));
-        delete.findViewById(R.id.ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(delete.findViewById(R.id.ok));
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(0, routes.getOfflineRoute("12951").getId());
         assertTrue(menu.findItem(R.id.action_save).isVisible());
@@ -119,7 +100,7 @@ public class SavedRouteTest {
         CoachPositionActivity coach = pick(R.id.layout_coach, CoachPositionActivity.class);
         waitFor(() -> coach.findViewById(R.id.progress_view).getVisibility() == View.GONE);
         // One row per coach of info.locomotive after its one-letter token ("L"), split as the screen splits it.
-        assertEquals(List.of(List.of("S", "L"), List.of("B", "1"), List.of("A", "1"), List.of("H", "1")),
+        assertEquals(List.of("S | L", "B | 1", "A | 1", "H | 1"),
                 rows(coach.findViewById(R.id.dynamic_listview_coach)));
     }
 
@@ -127,12 +108,9 @@ public class SavedRouteTest {
     public void seatMapShowsEachClassAndItsCoach() {
         SeatLayoutActivity map = pick(R.id.layout_seat_map, SeatLayoutActivity.class);
         RecyclerView classes = map.findViewById(R.id.dynamic_listview_coach);
-        assertEquals(List.of(List.of("1A", "First AC, 24 berths"), List.of("2A", "AC 2 Tier, 54 berths"), List.of("3A", "AC 3 Tier, 72 berths")),
-                rows(classes));
-        row(classes, "2A").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("2A - AC 2 Tier (LHB)", "54 berths, each bay: LB UB LB UB SL SU", "Close"),
-                texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals(List.of("1A | First AC, 24 berths", "2A | AC 2 Tier, 54 berths", "3A | AC 3 Tier, 72 berths"), rows(classes));
+        tap(row(classes, "2A"));
+        assertEquals(List.of("2A - AC 2 Tier (LHB)", "54 berths, each bay: LB UB LB UB SL SU", "Close"), texts(sheet().getWindow().getDecorView()));
     }
 
     @Test
@@ -141,7 +119,7 @@ public class SavedRouteTest {
         RouteDetailsActivity route = Robolectric.buildActivity(RouteDetailsActivity.class, train).setup().get();
         CoachPositionActivity coach = Robolectric.buildActivity(CoachPositionActivity.class, train).setup().get();
         waitFor(() -> route.findViewById(R.id.errormsg).getVisibility() == View.VISIBLE && coach.findViewById(R.id.errormsg).getVisibility() == View.VISIBLE);
-        assertEquals("Services Down", ((TextView) route.findViewById(R.id.errormsg)).getText().toString());
-        assertEquals("Services Temporarily Down! Please Try Later", ((TextView) coach.findViewById(R.id.errormsg)).getText().toString());
+        assertEquals("Services Down", text(route, R.id.errormsg));
+        assertEquals("Services Temporarily Down! Please Try Later", text(coach, R.id.errormsg));
     }
 }

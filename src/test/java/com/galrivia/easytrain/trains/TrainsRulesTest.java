@@ -1,54 +1,35 @@
 package com.galrivia.easytrain.trains;
 
-import static com.galrivia.easytrain.trains.Device.*;
+import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.galrivia.easytrain.AppTest;
 import com.galrivia.easytrain.R;
 import com.galrivia.easytrain.TrainsActivity;
 import com.galrivia.easytrain.TrainsListActivity;
 import com.galrivia.easytrain.api.RailsManager;
 import com.galrivia.easytrain.model.StationsModel;
-import com.galrivia.easytrain.run.StartApp;
 
-import java.util.Calendar;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules under jobs 8 and 9: station search and history, the same-station check, sorting and filtering, no train. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
-public class TrainsRulesTest {
+public class TrainsRulesTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final RailsManager rails = new RailsManager();
-
-    @BeforeClass
-    public static void world() throws Exception {
-        StartApp.settings();
-    }
-
-    @Before
-    public void device() {
-        StartApp.host();
-    }
 
     private StationsModel station(String code) {
         return rails.searchStations(app, "- " + code).get(0);
@@ -87,7 +68,7 @@ public class TrainsRulesTest {
 
     @Test
     public void listSortsEachColumnBothWaysAndFiltersByNumberOrName() throws Exception {
-        TrainsListActivity list = list("MMCT", "ST");
+        TrainsListActivity list = TrainsSearchTest.trainsList("MMCT", "ST");
         // Natural order: shortest duration first (12951 and 12009 both take 2h 43m).
         assertEquals(List.of("12951 - MUMBAI RAJDHANI", "12009 - AHMEDABAD SHATABDI", "12903 - GOLDEN TEMPLE MAIL"), TrainsSearchTest.trains(list));
         list.findViewById(R.id.sort2down).performClick();
@@ -113,10 +94,9 @@ public class TrainsRulesTest {
 
     @Test
     public void aPairWithNoTrainShowsTheServerMessage() throws Exception {
-        TrainsListActivity list = list("ADI", "NDLS");
-        TextView error = list.findViewById(R.id.errormsg);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals("No direct trains found between ADI and NDLS on this date", error.getText().toString());
+        TrainsListActivity list = TrainsSearchTest.trainsList("ADI", "NDLS");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.errormsg).getVisibility());
+        assertEquals("No direct trains found between ADI and NDLS on this date", text(list, R.id.errormsg));
         assertEquals(View.GONE, list.findViewById(R.id.header).getVisibility());
     }
 }

@@ -1,0 +1,46 @@
+package com.galrivia.easytrain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.galrivia.easytrain.AppManager.FirebaseManager;
+import com.galrivia.easytrain.AppManager.InterstitialManager;
+import com.galrivia.easytrain.AppManager.NativeManager;
+import com.galrivia.easytrain.run.StartApp;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Every test's device, set up as the start command sets it up, with a fresh app process for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** The data file and the rail server. */
+    @BeforeClass
+    public static void world() throws Exception {
+        StartApp.settings();
+    }
+
+    /**
+     * A new process: the content providers started, the app's per-process singletons empty (Robolectric keeps statics
+     * between tests), what the app's start posted done, and notifications allowed, so the home screen asks nothing.
+     */
+    @Before
+    public void device() throws ReflectiveOperationException {
+        StartApp.host();
+        for (Class<?> c : new Class<?>[]{FirebaseManager.class, InterstitialManager.class, NativeManager.class}) {
+            Field f = c.getDeclaredField(Character.toLowerCase(c.getSimpleName().charAt(0)) + c.getSimpleName().substring(1));
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+}
