@@ -107,10 +107,6 @@ public class RailServer {
         return base;
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println("rail server at " + start());
-    }
-
     private static void handle(HttpExchange exchange) throws IOException {
         String type = "application/json; charset=utf-8";
         String answer;

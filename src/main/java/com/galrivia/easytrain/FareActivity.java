@@ -363,7 +363,7 @@ public class FareActivity extends AppCompatActivity implements
 
 				if (Error_Desc.contains("10:58 AM")) {
 					errorView.setText("Service Not Available between 10:58 AM and 11:15 AM. Try to Check Fare or Seats through IRCTC Ticket Booking option");
-				} else if (Error_Desc.toLowerCase().contains("paytm")) {
+				}if (Error_Desc.toLowerCase().contains("paytm")) {
 					errorView.setText("Service not available at the moment");
 				} else {
 					errorView.setText(Error_Desc);

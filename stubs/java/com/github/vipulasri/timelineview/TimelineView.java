@@ -26,16 +26,8 @@ public class TimelineView extends View {
     private boolean showStartLine = true;
     private boolean showEndLine = true;
 
-    public TimelineView(Context context) {
-        this(context, null);
-    }
-
     public TimelineView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TimelineView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         linePaint.setColor(Color.GRAY);
         linePaint.setStrokeWidth(2 * density);

@@ -16,10 +16,6 @@ public class DocumentReference {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public Task<DocumentSnapshot> get() {
         JsonObject data = firestore.documents(collection).get(id);
         DocumentSnapshot snapshot = new DocumentSnapshot(id, data == null ? null : data.deepCopy());

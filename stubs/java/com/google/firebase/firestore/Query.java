@@ -52,10 +52,6 @@ public class Query {
         return new Query(firestore, collection, fields, values, orderFields, orderDirections, limit);
     }
 
-    public Query orderBy(String field) {
-        return orderBy(field, Direction.ASCENDING);
-    }
-
     public Query orderBy(String field, Direction direction) {
         List<String> fields = new ArrayList<>(orderFields);
         List<Direction> directions = new ArrayList<>(orderDirections);

@@ -1,7 +1,6 @@
 // Stand-in for Cloud Firestore (com.google.firebase.firestore.QuerySnapshot): part of the working replacement, not the SDK.
 package com.google.firebase.firestore;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -10,10 +9,6 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
 
     QuerySnapshot(List<QueryDocumentSnapshot> documents) {
         this.documents = documents;
-    }
-
-    public List<DocumentSnapshot> getDocuments() {
-        return new ArrayList<>(documents);
     }
 
     public boolean isEmpty() {

@@ -5,7 +5,6 @@ package com.google.firebase.messaging;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -26,10 +25,5 @@ public class FirebaseMessaging {
     public synchronized Task<Void> unsubscribeFromTopic(String topic) {
         topics.remove(topic);
         return Tasks.forResult(null);
-    }
-
-    /** The topics this process is subscribed to (the stand-in's own view; the SDK keeps them on its server). */
-    public synchronized Set<String> getSubscribedTopics() {
-        return Collections.unmodifiableSet(new TreeSet<>(topics));
     }
 }

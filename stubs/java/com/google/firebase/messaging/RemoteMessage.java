@@ -26,22 +26,4 @@ public final class RemoteMessage {
         }
         return Collections.unmodifiableMap(data);
     }
-
-    public static class Builder {
-        private final Bundle bundle = new Bundle();
-
-        public Builder(String to) {
-            if (to == null || to.isEmpty()) throw new IllegalArgumentException("Invalid to: " + to);
-            bundle.putString("google.to", to);
-        }
-
-        public Builder addData(String key, String value) {
-            bundle.putString(key, value);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            return new RemoteMessage(new Bundle(bundle));
-        }
-    }
 }

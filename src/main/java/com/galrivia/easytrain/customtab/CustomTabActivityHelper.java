@@ -6,14 +6,11 @@ import android.net.Uri;
 import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsIntent;
 
-import com.galrivia.easytrain.customtab.shared.ServiceConnectionCallback;
-
 /**
  * Opens links in a Custom Tab. When no installed browser offers the Custom Tabs service, the
  * link goes to the given fallback instead.
  */
-public class CustomTabActivityHelper implements ServiceConnectionCallback {
-    private CustomTabsClient mClient;
+public class CustomTabActivityHelper {
 
     /**
      * Launches the tab in the browser that provides the Custom Tabs service, preferring the
@@ -30,16 +27,6 @@ public class CustomTabActivityHelper implements ServiceConnectionCallback {
             customTabsIntent.intent.setPackage(packageName);
             customTabsIntent.launchUrl(activity, uri);
         }
-    }
-
-    @Override
-    public void onServiceConnected(CustomTabsClient client) {
-        mClient = client;
-    }
-
-    @Override
-    public void onServiceDisconnected() {
-        mClient = null;
     }
 
     /**

@@ -21,8 +21,12 @@ import com.galrivia.easytrain.TutorialActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,12 +67,14 @@ public class NewsTest extends AppTest {
                 "Extra coaches on Prayagraj routes this weekend", "ad", "Paperless platform tickets now on the UTS app in all zones",
                 "Rail Madad complaints resolved within an hour on average", "New timings for the Mumbai Rajdhani from July 1"), titles(news));
         View first = row(news.findViewById(R.id.pnrList), 0);
-        assertEquals("Apr 18, 2025", text(first, R.id.txtDate));
+        // The document's date (2025-04-18T09:30:00Z) as the device's time zone shows it.
+        String date = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(Date.from(Instant.parse("2025-04-18T09:30:00Z")));
+        assertEquals(date, text(first, R.id.txtDate));
         first.findViewById(R.id.message_container).performClick();
 
         MessageDetailsActivity details = follow(news, MessageDetailsActivity.class);
         assertEquals("Indian Railways adds 12 summer special trains", text(details, R.id.txtTitle));
-        assertEquals("Apr 18, 2025", text(details, R.id.txtDate));
+        assertEquals(date, text(details, R.id.txtDate));
         assertTrue(text(details, R.id.txtDescription).startsWith("Twelve summer specials"));
         details.findViewById(R.id.cta).performClick();
         Intent tab = started(details);

@@ -24,10 +24,12 @@ import com.galrivia.easytrain.util.CustomFirebaseMessagingService;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -103,27 +105,35 @@ public class NotifyTest extends AppTest {
         assertEquals(Uri.parse("https://www.travelkhana.com/"), tap.getData());
     }
 
+    /** The topics the messaging client keeps for this app (read from the stand-in's record). */
+    @SuppressWarnings("unchecked")
+    private static Set<String> subscribedTopics() throws ReflectiveOperationException {
+        Field topics = FirebaseMessaging.class.getDeclaredField("topics");
+        topics.setAccessible(true);
+        return (Set<String>) topics.get(FirebaseMessaging.getInstance());
+    }
+
     @Test
-    public void settingsSwitchesSubscribeUnsubscribeAndAreKept() {
+    public void settingsSwitchesSubscribeUnsubscribeAndAreKept() throws ReflectiveOperationException {
         MainActivity main = home();
         shadowOf(main).clickMenuItem(R.id.action_settings);
         idle();
         SwitchCompat news = main.findViewById(R.id.drawer_switch);
         SwitchCompat promo = main.findViewById(R.id.drawer_switch_1);
         assertTrue(news.isChecked() && promo.isChecked() && ((SwitchCompat) main.findViewById(R.id.drawer_switch_2)).isChecked());
-        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("promo"));
+        assertTrue(subscribedTopics().contains("promo"));
 
         promo.performClick();
         idle();
-        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("promo"));
+        assertFalse(subscribedTopics().contains("promo"));
         assertFalse(AppPreferences.readBoolean(main, AppPreferences.SHOW_PROMO_ALERTS, true));
         assertEquals("Unsubscribed from PROMO alerts", ShadowToast.getTextOfLatestToast());
         news.performClick();
         idle();
-        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("news"));
+        assertFalse(subscribedTopics().contains("news"));
         promo.performClick();
         idle();
-        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("promo"));
+        assertTrue(subscribedTopics().contains("promo"));
         assertEquals("Subscribed to PROMO alerts", ShadowToast.getTextOfLatestToast());
 
         main.onBackPressed();

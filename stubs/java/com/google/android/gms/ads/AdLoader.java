@@ -9,22 +9,15 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private final AdListener adListener;
-    private boolean loading;
 
     private AdLoader(AdListener adListener) {
         this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
-        loading = true;
         AdRequest.noFill(() -> {
-            loading = false;
             if (adListener != null) adListener.onAdFailedToLoad(AdRequest.noFillError());
         });
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     public static class Builder {
