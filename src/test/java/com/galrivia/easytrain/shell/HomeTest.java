@@ -2,6 +2,7 @@ package com.galrivia.easytrain.shell;
 
 import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,7 +188,13 @@ public class HomeTest extends AppTest {
         main.findViewById(R.id.layout_clean).performClick();
         WebActivity web = follow(main, WebActivity.class);
         assertEquals("Clean My Coach", text(web, R.id.titlebar));
-        assertEquals(AppConstants.CLEANCOACH_URL, shadowOf((WebView) web.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
+        WebView page = web.findViewById(R.id.baseweb_webview);
+        assertEquals(AppConstants.CLEANCOACH_URL, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).setCanGoBack(true); // the user followed a link on the page
+        web.onBackPressed();
+        assertFalse(web.isFinishing());
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        shadowOf(page).setCanGoBack(false);
         web.onBackPressed();
         assertTrue(web.isFinishing());
 
