@@ -65,7 +65,8 @@ public class StartApp {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.galrivia.easytrain.com.squareup.picasso");
     }
 
-    static void texts(View v, List<String> out) {
+    /** The texts of the visible text views under v, in layout order. */
+    public static void texts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
