@@ -17,8 +17,4 @@ public class JsonConverter {
     public <T> T deserialize(String json, Type type) {
         return gson.fromJson(json, type);
     }
-
-    public <T> T deserialize(String json, Class<T> type) {
-        return gson.fromJson(json, type);
-    }
 }

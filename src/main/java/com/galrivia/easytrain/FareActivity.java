@@ -132,9 +132,6 @@ public class FareActivity extends AppCompatActivity implements
 		LinearLayout layout_quota = findViewById(R.id.layout_quota);
 		LinearLayout layout_class = findViewById(R.id.layout_class);
 
-		// The eleven quotas are fixed, so the quota picker is filled before the schedule loads (it
-		// stayed empty when the schedule failed).
-		createListQuota();
 		new getRouteNew().execute();
 		button.setOnClickListener(v -> {
 			layoutHide();
@@ -753,6 +750,7 @@ public class FareActivity extends AppCompatActivity implements
 
 				txtOrigin.setText(fromModel.getFullName());
 				txtDestination.setText(toModel.getFullName());
+				createListQuota();
 				setDefaultQuotaClass();				
 				layoutVisible();
 				titlebar.setText(String.format("%s %s", train, tname));

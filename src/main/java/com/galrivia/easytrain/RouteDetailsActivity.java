@@ -481,7 +481,7 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
                 return new AdapterSchedule.DayViewHolder(itemView);
             } else {
                 itemView = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.timing_view, null, false);
+                        .inflate(R.layout.timing_view, parent, false);
                 return new AdapterSchedule.MyViewHolder(itemView);
             }
         }

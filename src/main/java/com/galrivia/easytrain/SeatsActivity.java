@@ -134,9 +134,6 @@ public class SeatsActivity extends AppCompatActivity
         bannerManager = new BannerManager(this);
         LinearLayout layout_quota = findViewById(R.id.layout_quota);
         LinearLayout layout_class = findViewById(R.id.layout_class);
-        // The eleven quotas are fixed, so the quota picker is filled before the schedule loads (it
-        // stayed empty when the schedule failed).
-        createListQuota();
         new getRouteNew().execute();
         button_find_seats.setOnClickListener(v -> {
             layoutHide();
@@ -443,6 +440,7 @@ public class SeatsActivity extends AppCompatActivity
                     toModel = stationList.get(stationList.size() - 1);
                 txtOrigin.setText(fromModel.getFullName());
                 txtDestination.setText(toModel.getFullName());
+                createListQuota();
                 setDefaultQuotaClass();
                 layoutVisible();
                 titlebar.setText(String.format("%s %s", train, tname));

@@ -195,8 +195,12 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
 
         favStationPairs = getFavStationPair();
 
-        // With no saved pairs the header is hidden and no adapter or layout manager is set on the
-        // strip.
+        // The history strip scrolls horizontally, one saved pair per item; it gets its layout
+        // manager even with no saved pairs, so a pair stored later shows on return.
+        LinearLayoutManager manager = new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        mDynamicListView.setLayoutManager(manager);
+
+        // With no saved pairs the header is hidden and no adapter is set on the strip.
         if (favStationPairs.isEmpty()) {
             header.setVisibility(View.GONE);
         } else {
@@ -205,9 +209,6 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
             adapterTrainsHistory = new AdapterTrainsHistory(this, favStationPairs);
             mDynamicListView.setHasFixedSize(true);
 
-            // The history strip scrolls horizontally, one saved pair per item.
-            LinearLayoutManager manager = new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-            mDynamicListView.setLayoutManager(manager);
             mDynamicListView.setItemAnimator(new DefaultItemAnimator());
             mDynamicListView.setAdapter(adapterTrainsHistory);
 
@@ -308,6 +309,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
 
         favStationPairs.clear();
         favStationPairs = getFavStationPair();
+        findViewById(R.id.title_search).setVisibility(favStationPairs.isEmpty() ? View.GONE : View.VISIBLE);
         adapterTrainsHistory = new AdapterTrainsHistory(this, favStationPairs);
         mDynamicListView.setAdapter(adapterTrainsHistory);
 

@@ -340,7 +340,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                 return new NativeViewHolder(nativeLayoutView);
             }
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.adapter_ts, null, false);
+                    .inflate(R.layout.adapter_ts, parent, false);
             return new MyViewHolder(view);
         }
 

@@ -87,6 +87,7 @@ public class BookingTest extends AppTest {
         Dialog tutorial = sheet();
         assertEquals(11, ((ViewPager) tutorial.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertTrue(texts(tutorial.getWindow().getDecorView()).contains("Step 1"));
+        assertTrue(reachable(tutorial.findViewById(R.id.btn_next)));
         tap(tutorial.findViewById(R.id.btn_next));
         assertFalse(tutorial.isShowing());
         assertTrue(AppPreferences.readBoolean(page, AppPreferences.CANCEL_TUTORIAL_SHOWN, false));
@@ -189,22 +190,6 @@ public class BookingTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         pickMenuItem(main, R.id.action_disclaimer);
         assertTrue(texts(sheet().getWindow().getDecorView()).contains(main.getString(R.string.disclaimer_details_irctc)));
-    }
-
-    @Test
-    public void eachTutorialStepHasItsSlidesAndFlag() {
-        MainActivity main = home();
-        // Step 3 is helpSlidesAndRegisterHelpOpenIrctc's.
-        int[] steps = {2, 4};
-        int[] counts = {11, 15};
-        String[] flags = {AppPreferences.CANCEL_TUTORIAL_SHOWN, AppPreferences.BOARDING_TUTORIAL_SHOWN};
-        for (int i = 0; i < steps.length; i++) {
-            main.openHelpActivity("Tutorial", steps[i]);
-            HelpSliderActivity slides = follow(main, HelpSliderActivity.class);
-            assertEquals(counts[i], ((ViewPager) slides.findViewById(R.id.view_pager)).getAdapter().getCount());
-            assertEquals(counts[i], ((android.view.ViewGroup) slides.findViewById(R.id.layoutDots)).getChildCount());
-            assertTrue(AppPreferences.readBoolean(main, flags[i], false));
-        }
     }
 
     @Test

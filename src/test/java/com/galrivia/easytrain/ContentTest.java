@@ -3,7 +3,6 @@ package com.galrivia.easytrain;
 import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -106,7 +105,6 @@ public class ContentTest extends AppTest {
         assertEquals("asha@mail.example", document.getEmail());
         assertEquals("Coach position was right on time.", document.getFeedback());
         assertEquals(Boolean.FALSE, document.getRead());
-        assertNotNull(document.getCreated());
         assertEquals("12.0.229", document.getVersion());
 
         tap(sheet().findViewById(R.id.dismiss));

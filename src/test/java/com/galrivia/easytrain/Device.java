@@ -10,8 +10,10 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -194,6 +196,20 @@ public final class Device {
         idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 20000);
+    }
+
+    /** Whether the whole view can be brought onto the screen, its scrolling containers scrolled as a user would. */
+    public static boolean reachable(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
+    /** Checks that the row fills its list's width, its margins aside. */
+    public static void assertFillsWidth(View row) {
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) row.getLayoutParams();
+        assertEquals(((View) row.getParent()).getWidth(), margins.leftMargin + row.getWidth() + margins.rightMargin);
     }
 
     /** The remote config as the cloud store would hand it over, e.g. {"seat_fare_service":"2"}. */

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrivia.easytrain.livetrain.LiveTrainNew;
@@ -87,6 +88,8 @@ public class LiveStatusTest extends AppTest {
         // (at any hour, here or in India). Left stops are grey, the train's own stop white.
         int white = live.getColor(R.color.white), grey = live.getColor(R.color.main_color_grey_200);
         assertEquals("Reached destination CHENNAI CENTRAL at 06:40, on time", day(live, 4));
+        // The list is scrolled to the train's stop, the destination.
+        assertEquals(7, ((LinearLayoutManager) stops.getLayoutManager()).findLastCompletelyVisibleItemPosition());
         assertEquals(grey, background(stops, 0));
         assertEquals(white, background(stops, 7));
         String tomorrow = day(live, 5);

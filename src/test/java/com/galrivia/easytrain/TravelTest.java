@@ -41,6 +41,7 @@ public class TravelTest extends AppTest {
 
     /** Taps the search button and returns the page it opens in the IRCTC screen, checking its title and step. */
     private static Intent searchPage(MainActivity main, String title, int step) {
+        assertTrue(reachable(main.findViewById(R.id.find_flights)));
         tap(main, R.id.find_flights);
         Intent page = started(main);
         assertEquals(IRCTCActivity.class.getName(), page.getComponent().getClassName());

@@ -99,14 +99,9 @@ public class Query {
         return true;
     }
 
-    /** The value at a field path ("a.b" reads field b of map a), or null when the document lacks it. */
-    private static JsonElement field(JsonObject document, String path) {
-        JsonElement value = document;
-        for (String part : path.split("\\.")) {
-            if (value == null || !value.isJsonObject()) return null;
-            value = value.getAsJsonObject().get(part);
-        }
-        return value;
+    /** The value of a top-level field, or null when the document lacks it. */
+    private static JsonElement field(JsonObject document, String name) {
+        return document.get(name);
     }
 
     private static int compare(JsonElement a, JsonElement b) {

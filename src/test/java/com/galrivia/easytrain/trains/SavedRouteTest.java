@@ -72,6 +72,7 @@ public class SavedRouteTest extends AppTest {
         assertEquals(List.of("Day 1", "MUMBAI CENTRAL | (0 Km) | Starts | 17:00", "Day 2", "RATLAM JN | (653 Km) | 00:35 | 00:38",
                 "NEW DELHI | (1384 Km) | 08:32 | Ends"),
                 rows(route.findViewById(R.id.dynamic_listview_route)));
+        assertFillsWidth(row(route.findViewById(R.id.dynamic_listview_route), 1));
         // The first time, a sheet tells of offline routes; OK keeps it from showing again.
         Dialog intro = sheet();
         assertTrue(texts(intro.getWindow().getDecorView()).get(0).startsWith("Now you can save routes offline"));

@@ -4,13 +4,10 @@ import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrivia.easytrain.AppTest;
 import com.galrivia.easytrain.FareActivity;
@@ -22,7 +19,6 @@ import com.galrivia.easytrain.TrainsListActivity;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -31,7 +27,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 public class SeatsFareTest extends AppTest {
 
     @Test
-    public void seatsFromThePickerOpenWithTheirPickersAndShowTheScheduleError() throws Exception {
+    public void seatsFromThePickerShowTheScheduleErrorWithoutTheForm() throws Exception {
         MainActivity main = home();
         remoteConfig("{\"seat_fare_service\":\"2\"}");
         TrainSuggestionActivity picker = tapTo(main, main.findViewById(R.id.layout_seats), TrainSuggestionActivity.class);
@@ -40,29 +36,12 @@ public class SeatsFareTest extends AppTest {
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("Services Temporarily Down! Please Try Later", error.getText().toString());
 
-        Dialog quota = sheet(seats, R.id.layout_quota);
-        assertEquals("Select Quota", text(quota.getWindow().getDecorView(), R.id.title));
-        RecyclerView quotas = quota.findViewById(R.id.listView_quota);
-        assertEquals(11, quotas.getAdapter().getItemCount());
-        assertEquals("GN | General", rows(quotas).get(0));
-        tap(row(quotas, "TQ"));
-        assertEquals("Tatkal", text(seats, R.id.quota));
-        // Classes come with the schedule, which failed: the class sheet opens empty.
-        Dialog classes = sheet(seats, R.id.layout_class);
-        assertEquals("Select Travel Class", text(classes.getWindow().getDecorView(), R.id.title));
-        assertEquals(0, ((RecyclerView) classes.findViewById(R.id.listView_quota)).getAdapter().getItemCount());
-        classes.dismiss();
-        Calendar day = nextWeekday(Calendar.FRIDAY);
-        pickDate(seats, R.id.txt_date, day);
-        assertEquals(String.format(Locale.ENGLISH, "%1$td %1$tb %1$tY, Fri", day), text(seats, R.id.txt_date));
-        // Without the schedule's stations the search has nothing to ask for and says so.
-        seats.findViewById(R.id.button_find_seats).performClick();
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals("Error Connecting to servers! Please Try Later", error.getText().toString());
+        // The form shows only with the schedule, which failed.
+        assertEquals(View.GONE, seats.findViewById(R.id.layout_main).getVisibility());
     }
 
     @Test
-    public void fareFromTheListGetsItsStationsClassesAndDateAndShowsTheScheduleError() throws Exception {
+    public void fareFromTheListGetsItsStationsClassesAndDateAndShowsTheScheduleErrorWithoutTheForm() throws Exception {
         remoteConfig("{\"seat_fare_service\":\"2\"}");
         TrainsListActivity list = TrainsSearchTest.trainsList("MMCT", "ST");
         tap(row(list.findViewById(R.id.dynamic_listview_trains), "12951 - MUMBAI RAJDHANI").findViewById(R.id.button_more));
@@ -77,6 +56,6 @@ public class SeatsFareTest extends AppTest {
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("Services Temporarily Down! Please Try Later", error.getText().toString());
         assertEquals(String.format("%1$td-%1$tm-%1$tY", nextWeekday(Calendar.MONDAY)), text(fare, R.id.txt_date));
-        assertEquals(11, ((RecyclerView) sheet(fare, R.id.layout_quota).findViewById(R.id.listView_quota)).getAdapter().getItemCount());
+        assertEquals(View.GONE, fare.findViewById(R.id.layout_main).getVisibility());
     }
 }

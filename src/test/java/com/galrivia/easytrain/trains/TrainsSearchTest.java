@@ -34,6 +34,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Jobs 8 and 9: trains between two stations, then the list of trains from the rail server. */
@@ -65,7 +66,10 @@ public class TrainsSearchTest extends AppTest {
     @Test
     public void searchBetweenTwoStationsListsTheTrainsOfTheDate() throws Exception {
         MainActivity main = home();
-        TrainsActivity search = tapTo(main, main.findViewById(R.id.layout_search), TrainsActivity.class);
+        tap(main, R.id.layout_search);
+        ActivityController<TrainsActivity> screen = Robolectric.buildActivity(TrainsActivity.class, started(main)).setup();
+        TrainsActivity search = screen.get();
+        assertEquals(View.GONE, search.findViewById(R.id.title_search).getVisibility());
 
         Dialog from = sheet(search, R.id.fromlayout);
         assertEquals("Popular Stations", rows(stations(from)).get(0));
@@ -94,16 +98,18 @@ public class TrainsSearchTest extends AppTest {
         // 12009 runs from Monday to Saturday: on a Sunday only the two daily trains call at both.
         assertEquals(List.of("12951 - MUMBAI RAJDHANI", "12903 - GOLDEN TEMPLE MAIL"), trains(follow(search, TrainsListActivity.class)));
 
-        // Next time: the pair is in the saved strip and both stations head the sheet's history.
-        TrainsActivity again = tapTo(main, main.findViewById(R.id.layout_search), TrainsActivity.class);
-        assertEquals(List.of("MUMBAI CENTRAL | → | SURAT"), rows(again.findViewById(R.id.trainsList)));
-        List<String> history = rows(stations(sheet(again, R.id.fromlayout)));
+        // Back on the screen: the pair is in the saved strip under its header, and both stations head the sheet's history.
+        screen.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.title_search).getVisibility());
+        assertEquals(List.of("MUMBAI CENTRAL | → | SURAT"), rows(search.findViewById(R.id.trainsList)));
+        List<String> history = rows(stations(sheet(search, R.id.fromlayout)));
         assertEquals(List.of("History", "ST | SURAT", "MMCT | MUMBAI CENTRAL"), history.subList(0, 3));
         sheet().dismiss();
 
         // Clear history empties the strip and the last used stations.
-        shadowOf(again).clickMenuItem(R.id.action_clear);
-        TrainsActivity cleared = follow(again, TrainsActivity.class);
+        shadowOf(search).clickMenuItem(R.id.action_clear);
+        TrainsActivity cleared = follow(search, TrainsActivity.class);
         assertEquals(View.GONE, cleared.findViewById(R.id.title_search).getVisibility());
         assertEquals("Select Station", text(cleared, R.id.txt_origin));
     }
@@ -122,6 +128,7 @@ public class TrainsSearchTest extends AppTest {
         assertEquals("MMCT → ST", text(list, R.id.titlebar));
         RecyclerView rows = list.findViewById(R.id.dynamic_listview_trains);
         View shatabdi = row(rows, "12009 - AHMEDABAD SHATABDI");
+        assertFillsWidth(shatabdi);
         assertEquals(List.of("12009 - AHMEDABAD SHATABDI", "More", "06:20", "MUMBAI CENTRAL", "2h 43m", "09:03", "SURAT"), texts(shatabdi).subList(0, 7));
         assertEquals(List.of("EC | AVAILABLE-0018 | ₹800", "CC | AVAILABLE-0096 | ₹410"), rows(shatabdi.findViewById(R.id.seatsList)));
         // Runs Monday to Saturday: Sunday grey, Monday black.

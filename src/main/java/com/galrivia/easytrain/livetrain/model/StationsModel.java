@@ -1,6 +1,7 @@
 package com.galrivia.easytrain.livetrain.model;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * One station on the route with its schedule, day details, meta details and intermediate stops.
@@ -109,5 +110,21 @@ public class StationsModel {
      * constructor removes the implicit default.
      */
     public StationsModel() {
+    }
+
+    /** Station code, or null when the station or its code is missing. */
+    private String code() {
+        return Station == null ? null : Station.getCode();
+    }
+
+    /** Equal by station code, which the route's indexOf lookups rely on; a missing code equals nothing. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof StationsModel && code() != null && code().equals(((StationsModel) other).code());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(code());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.nativead.MediaView): a plain stand-in, not the SDK.
-// A plain view so that layouts can hold it; it keeps what it is given.
+// A plain view so that layouts can hold it; with no ad to show, it ignores what it is given.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -10,18 +10,13 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-    private ImageView.ScaleType imageScaleType;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
-        this.imageScaleType = scaleType;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.nativead.NativeAdView): a plain stand-in, not the SDK.
-// A plain FrameLayout so that the app's ad layouts can hold it; it keeps the asset views and the ad it is given.
+// A plain FrameLayout so that the app's ad layouts can hold it; it keeps the asset views it is given.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -10,14 +10,12 @@ import android.widget.FrameLayout;
 public final class NativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
     private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 
     public View getHeadlineView() {
