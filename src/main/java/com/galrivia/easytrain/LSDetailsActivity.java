@@ -73,7 +73,7 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
 
     private void searchCancelled(String searchText) {
 
-        searchText = searchText.toUpperCase();
+        searchText = searchText.toUpperCase().replaceAll("\\s", "");
 
         ArrayList<Train> list_search = new ArrayList<>();
         for (int i = 0; i < trainsList.size(); i++) {

@@ -139,6 +139,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
             Date startDepartureTime = simpleDateFormat.parse(departureTimeStr);
 
             long diff = startDepartureTime.getTime() - startArrivalTime.getTime();
+            if (diff < 0) diff += 24 * 60 * 60 * 1000; // departs after midnight
             long diffMinutes = diff / (60 * 1000);
             differenceInMinsStr = String.valueOf(diffMinutes);
         } catch (ParseException e) {
@@ -460,6 +461,9 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
         boolean error;
         String jsonStr;
         String errorMessage;
+        // the task's own lists: the screen's lists are replaced only on the UI thread, in onPostExecute
+        ArrayList<StoppagesData> stoppagesDataList;
+        ArrayList<LatLng> latLngList;
 
         @Override
         protected void onPreExecute() {
@@ -550,7 +554,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
 
                 saveRoute(jsonStr, trainNumber, trainName);
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 error = true;
                 errorMessage = "Services Down";
                 e.printStackTrace();
@@ -565,6 +569,8 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
                 showError(errorMessage);
 
             } else {
+                LiveTrainInTrain.this.stoppagesDataList = stoppagesDataList;
+                LiveTrainInTrain.this.latLngList = latLngList;
                 sequenceAdapter = new SequenceAdapter(LiveTrainInTrain.this, stoppagesDataList);
 
                 mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -575,6 +581,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
                 mDynamicListView.setAdapter(sequenceAdapter);
 
                 progressView.setVisibility(View.GONE);
+                loadCurrentLocation();
             }
         }
 
@@ -690,8 +697,6 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
                 holder.mTimelineView.setMarker(ContextCompat.getDrawable(LiveTrainInTrain.this, R.drawable.bg_sequence_filled));
                 holder.rootLayout.setBackgroundColor(getResources().getColor(R.color.main_color_grey_200));
             }
-
-            loadCurrentLocation();
         }
 
         public class SequenceViewHolder extends RecyclerView.ViewHolder {

@@ -77,7 +77,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
     private boolean checkCancelled(int position) {
 
         if(cncldFrmStnIdx>=0 || cncldToStnIdx>=0){
-            if(position>=cncldFrmStnIdx || position <=cncldToStnIdx)
+            if(position>=cncldFrmStnIdx && (cncldToStnIdx<0 || position <=cncldToStnIdx))
                 return true;
             else
                 return false;
@@ -91,6 +91,8 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
         String jsonStr;
         LiveDataModel liveDataModel;
         boolean dataAvailable=false;
+        // the task's own list: the screen's list is replaced only on the UI thread, in onPostExecute
+        ArrayList<LiveStationModel> stationsList;
 
 
 
@@ -154,6 +156,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
             if(dataAvailable){
 
+                LiveTrainMain.this.stationsList = result;
                 sequenceAdapter = new SequenceAdapter(LiveTrainMain.this,result);
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());

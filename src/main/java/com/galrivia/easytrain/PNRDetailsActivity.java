@@ -139,7 +139,7 @@ public class PNRDetailsActivity extends AppCompatActivity {
             finish();
             return true;
         } else if (id == R.id.action_share_pnr) {
-            sharePNR(pnrStatusData);
+            if (pnrStatusData != null) sharePNR(pnrStatusData);
             return true;
         }
 
@@ -296,7 +296,7 @@ public class PNRDetailsActivity extends AppCompatActivity {
 
             JsonConverter gson = new JsonConverter();
             // This writes the activity field from the worker thread. The share menu item reads
-            // that field, so sharing has data only after this runs.
+            // that field, so sharing does nothing until this has run.
             pnrStatusData = (PNRStatusData) gson.deserialize(pnrDataIntent.getData(), PNRStatusData.class);
             return pnrStatusData;
         }

@@ -144,7 +144,7 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
             finish();
             return true;
         } else if (id == R.id.action_share_pnr) {
-            sharePNR(pnrStatusData);
+            if (pnrStatusData != null) sharePNR(pnrStatusData);
             return true;
         }
 
@@ -181,8 +181,8 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
             // Raises the worker thread's priority for the duration of the parse.
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
             Gson gson = new Gson();
-            // pnrStatusData is assigned on the background thread. Until this task finishes it
-            // stays null, and the share menu item passes it to sharePNR as is.
+            // pnrStatusData is assigned on the background thread. Until then it stays null, and
+            // the share menu item does nothing.
             pnrStatusData = (Data) gson.fromJson(pnrDataIntent.getData(), Data.class);
             return pnrStatusData;
         }

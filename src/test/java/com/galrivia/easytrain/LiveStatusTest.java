@@ -25,7 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrivia.easytrain.livetrain.LiveTrainNew;
 import com.galrivia.easytrain.model.OfflineRouteModel;
 import com.galrivia.easytrain.util.DataBaseHandler;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +122,45 @@ public class LiveStatusTest extends AppTest {
     }
 
     @Test
+    public void liveTrainShowsTheRealDepartureAndCancelsOnlyTheCancelledStretch() throws Exception {
+        // A run as the live-status service gives it: 15 min late from Agra, cancelled from Bhopal to Nagpur.
+        byte[] run = ("{\"TrainDetails\":{\"CurrentStation\":{\"code\":\"AGC\"},\"CancelledFromStation\":{\"code\":\"BPL\"},"
+                + "\"CancelledToStation\":{\"code\":\"NGP\"}},\"MetaDetails\":{\"OtherDetails\":{\"DistanceDetail\":\"Departed from AGRA CANTT\","
+                + "\"TimeDetail\":\"\"}},\"Stations\":[" + liveStop("NDLS", 0, "21:05", "21:05", true, 0) + "," + liveStop("AGC", 195, "00:00", "00:15", true, 15) + ","
+                + liveStop("BPL", 701, "06:10", "06:10", false, 0) + "," + liveStop("NGP", 1090, "12:00", "12:00", false, 0) + ","
+                + liveStop("MAS", 2182, "06:40", "06:40", false, 0) + "]}").getBytes(StandardCharsets.UTF_8);
+        HttpServer service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        service.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, run.length);
+            exchange.getResponseBody().write(run);
+            exchange.close();
+        });
+        service.start();
+        String railServer = System.getProperty("easytrain.server");
+        System.setProperty("easytrain.server", "http://127.0.0.1:" + service.getAddress().getPort());
+        try {
+            LiveTrainNew live = open(LiveTrainNew.class, new Intent(RuntimeEnvironment.getApplication(), LiveTrainNew.class)
+                    .putExtra("trainnumber", "12622").putExtra("trainname", "TAMIL NADU EXP"));
+            RecyclerView stops = live.findViewById(R.id.dynamic_listview_livetrain);
+            waitFor(() -> stops.getAdapter() != null);
+            assertEquals(List.of("00:00", "00:15", "15 min"), cells(stops, 1, R.id.schDeparture, R.id.actDeparture, R.id.delay));
+            List<String> delays = new ArrayList<>();
+            for (int i = 0; i < 5; i++) delays.add(text(row(stops, i), R.id.delay));
+            assertEquals(List.of("On Time", "15 min", "Cancelled", "Cancelled", "On Time"), delays);
+        } finally {
+            System.setProperty("easytrain.server", railServer);
+            service.stop(0);
+        }
+    }
+
+    static String liveStop(String code, int km, String scheduled, String actual, boolean departed, int delay) {
+        return String.format("{\"Station\":{\"code\":\"%s\",\"name\":\"%<s\"},\"Distance\":\"%d\",\"HaltMinutes\":5,\"MetaDetails\":{\"StoppingStation\":true},"
+                + "\"ArrivalDetails\":{\"scheduledArrivalTime\":\"%s\",\"actualArrivalTime\":\"%s\",\"arrived\":%s,\"arrivalDelay\":%d},"
+                + "\"DepartureDetails\":{\"scheduledDepartureTime\":\"%3$s\",\"actualDepartureTime\":\"%4$s\",\"departed\":%5$s,\"departureDelay\":%6$d}}",
+                code, km, scheduled, actual, departed, delay);
+    }
+
+    @Test
     public void inTrainListsAStoredRouteAndWhereTheTrainIs() throws Exception {
         // Started as the live screens' realtime button starts it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTrainInTrain.class)
@@ -161,6 +203,15 @@ public class LiveStatusTest extends AppTest {
         assertTrue(text(inTrain, R.id.value_last_loc), text(inTrain, R.id.value_last_loc).matches("Your are 5\\.\\d\\d Km away from nearest station SURAT"));
         assertEquals("Showing Realtime Status without Internet", text(inTrain, R.id.online_status));
         assertEquals("End", text(row(stops, 3), R.id.schDeparture));
+        // The fix was applied: the rebound rows leave no location updates running.
+        assertTrue(shadowOf(location).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+
+        // A stored route giving a distance as a decimal: the screen's own error, no crash.
+        route.setTrain("12933");
+        route.setOffline(route.getOffline().replace("\"distance\":\"263\"", "\"distance\":\"263.5\""));
+        new DataBaseHandler(inTrain).addRoute(route);
+        LiveTrainInTrain decimal = open(LiveTrainInTrain.class, new Intent(intent).putExtra("trainnumber", "12933"));
+        assertEquals("Services Down", errorShown(decimal, R.id.errormsg));
     }
 
     static String stop(String code, String name, double lat, double lon, String arrive, String depart, int km) {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrivia.easytrain.livetrain.LiveTrainNew;
+import com.galrivia.easytrain.model.SavedPNRModel;
 import com.galrivia.easytrain.util.DataBaseHandler;
 
 import java.text.SimpleDateFormat;
@@ -20,6 +21,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 16: PNR status, its checks and error codes, and the services with a blank address. */
@@ -98,6 +100,22 @@ public class PnrStatusTest extends AppTest {
         shadowOf(screen).clickMenuItem(R.id.action_clear);
         assertTrue(screen.isFinishing());
         assertEquals(PNRActivity.class.getName(), started(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void shareTappedBeforeTheSavedPnrIsReadDoesNothing() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the read has not run yet
+        try {
+            SavedPNRModel saved = new SavedPNRModel();
+            saved.setPnr("2457813690");
+            saved.setData("{}");
+            PNRDetailsActivity2 details = open(PNRDetailsActivity2.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PNRDetailsActivity2.class).putExtra("pnr_data", saved));
+            shadowOf(details).clickMenuItem(R.id.action_share_pnr);
+            assertNull(started(details));
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
     }
 
     @Test

@@ -36,12 +36,14 @@ public class LiveTrainStatusAPI {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (document == null) document = new Document(REQUEST_URL); // failed request: an empty page, error 104 below
 
         Elements lastLocation = document.getElementsByAttributeValue("class", "alert alert-warning mb2");
 
-        // Only the first matching table and its first tbody are read. If there are no rows, error
-        // code 104 is reported instead.
-        Elements liveInfoTable = document.getElementsByAttributeValue("class", "table table-striped runtable").get(0).getElementsByTag("tbody").get(0).getElementsByTag("tr");
+        // Only the first matching table and its first tbody are read. If there is no such table or
+        // no rows, error code 104 is reported instead.
+        Elements runTables = document.getElementsByAttributeValue("class", "table table-striped runtable");
+        Elements liveInfoTable = runTables.isEmpty() ? new Elements() : runTables.get(0).getElementsByTag("tbody").get(0).getElementsByTag("tr");
 
         int tableSize = liveInfoTable.size();
 

@@ -561,7 +561,7 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
                     holder.txtsch_arrival.setText(stationsModel.getArrivalDetails().getScheduledArrivalTime());
                     holder.txtact_arrival.setText(stationsModel.getArrivalDetails().getActualArrivalTime());
                     holder.txtsch_depar.setText(stationsModel.getDepartureDetails().getScheduledDepartureTime());
-                    holder.txtact_depar.setText(stationsModel.getDepartureDetails().getScheduledDepartureTime());
+                    holder.txtact_depar.setText(stationsModel.getDepartureDetails().getActualDepartureTime());
                 }
             }
             else {
@@ -629,7 +629,7 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
         if (cncldFrmStnIdx<0 && cncldToStnIdx<0)
             return false;
 
-        if (position>=cncldFrmStnIdx || position<=cncldToStnIdx)
+        if (position>=cncldFrmStnIdx && (cncldToStnIdx<0 || position<=cncldToStnIdx))
             return true;
       return false;
     }
@@ -639,6 +639,8 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
         boolean dataAvailable = false;
         String jsonStrNew;
         LiveTrainData liveTrainData;
+        // the task's own list: the screen's list is replaced only on the UI thread, in onPostExecute
+        ArrayList<StationsModel> stationsList;
 
         @Override
         protected void onPreExecute() {
@@ -699,6 +701,7 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
                 showError(lastLoc);
             } else {
 
+                LiveTrainNew.this.stationsList = stationsList;
                 sequenceAdapter = new SequenceAdapter(LiveTrainNew.this, stationsList);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                 mDynamicListView.setHasFixedSize(true);

@@ -46,6 +46,11 @@ public class LiveStationModel {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return stnCode == null ? 0 : stnCode.hashCode();
+    }
+
     /**
      * Leaves every field unset, stnCode included, so such a row equals only rows whose code is
      * also null.

@@ -39,6 +39,11 @@ public class PNRModel {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return this.getPnrDetails().getPnr() == null ? 0 : this.getPnrDetails().getPnr().hashCode();
+    }
+
     public CityDetails getCityDetails() {
         return CityDetails;
     }
