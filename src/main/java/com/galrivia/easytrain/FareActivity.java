@@ -350,6 +350,10 @@ public class FareActivity extends AppCompatActivity implements
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				if (fare == null) {
+					error = true;
+					Error_Desc = AppConstants.ERROR_MSG;
+				}
 			}
 			return fare;
 		}
@@ -360,7 +364,7 @@ public class FareActivity extends AppCompatActivity implements
 
 				if (Error_Desc.contains("10:58 AM")) {
 					errorView.setText("Service Not Available between 10:58 AM and 11:15 AM. Try to Check Fare or Seats through IRCTC Ticket Booking option");
-				}if (Error_Desc.toLowerCase().contains("paytm")) {
+				} else if (Error_Desc.toLowerCase().contains("paytm")) {
 					errorView.setText("Service not available at the moment");
 				} else {
 					errorView.setText(Error_Desc);
@@ -913,7 +917,7 @@ public class FareActivity extends AppCompatActivity implements
 				for (int i = 0; i < stationList.size(); i++) {
 					String code =  stationList.get(i).getCode().toLowerCase();
 					String name =  stationList.get(i).getName().toLowerCase();
-					if (code.contains(searchStrtxt) || name.contains(searchStrtxt)) {
+					if (code.contains(searchStrtxt.toLowerCase()) || name.contains(searchStrtxt.toLowerCase())) {
 						stationList2.add(stationList.get(i));
 					}
 				}

@@ -503,7 +503,7 @@ public class SeatsActivity extends AppCompatActivity
                             result.put("fromStation", fromModel.getCode());
                             result.put("toStation", toModel.getCode());
                             result.put("travelClass", selectedclass);
-                            result.put("travelQuota", iquota);
+                            result.put("travelQuota", quota);
                             result.put("trainName", tname);
                             result.put("trainNumber", train);
                             result.put(Value, cursor.getString("status"));
@@ -848,7 +848,7 @@ public class SeatsActivity extends AppCompatActivity
                 for (int i = 0; i < stationList.size(); i++) {
                     String code = stationList.get(i).getCode().toLowerCase();
                     String name = stationList.get(i).getName().toLowerCase();
-                    if (code.contains(query) || name.contains(query))
+                    if (code.contains(query.toLowerCase()) || name.contains(query.toLowerCase()))
                         list.add(stationList.get(i));
                 }
                 stationsAdapter = new StationsAdapter(list, type);

@@ -196,6 +196,9 @@ public class StationSuggestionActivity extends androidx.appcompat.app.AppCompatA
             }else {
                 viewHolder.stationCode.setText(item.getCode());
                 viewHolder.stationName.setText(item.getName());
+                viewHolder.stationCode.setVisibility(View.VISIBLE);
+                viewHolder.stationName.setTextSize(14f);
+                viewHolder.stationHolder.setBackgroundColor(getResources().getColor(R.color.colorWhite));
             }
         }
 

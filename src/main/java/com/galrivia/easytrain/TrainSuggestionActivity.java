@@ -275,6 +275,9 @@ public class TrainSuggestionActivity extends AppCompatActivity {
             } else {
                 holder.trainNumber.setText(model.getTrainNumber());
                 holder.trainName.setText(model.getTrainName());
+                holder.trainNumber.setVisibility(View.VISIBLE);
+                holder.trainName.setTextSize(14);
+                holder.trainHolder.setBackgroundColor(getResources().getColor(R.color.colorWhite));
             }
 
         }

@@ -763,6 +763,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
                     // type decides which side the chosen station fills: "origin" sets the source,
                     // any other value sets the destination.
                     StationsModel model = data.get(getAbsoluteAdapterPosition());
+                    if (model.getCode().contentEquals("0")) return;
                     if (type.contentEquals("origin")) {
                         txt_origin_name.setText(model.getFullName());
                         fromModel = model;

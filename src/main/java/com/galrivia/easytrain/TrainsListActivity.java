@@ -629,6 +629,8 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
             if (!recentMediaRaw.getStatus().contentEquals("NA")) {
                 holder.status.setText(recentMediaRaw.getStatus());
                 holder.fare.setText(String.format("₹%s", recentMediaRaw.getFare()));
+                holder.status.setVisibility(View.VISIBLE);
+                holder.fare.setVisibility(View.VISIBLE);
             } else {
                 holder.status.setVisibility(View.GONE);
                 holder.fare.setVisibility(View.GONE);

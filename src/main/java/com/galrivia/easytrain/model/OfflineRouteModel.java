@@ -14,7 +14,7 @@ public class OfflineRouteModel {
      * The field name is capitalised, and setDate and getDate read and write it. It reads 0 until
      * set.
      */
-    private int Date;
+    private long Date;
     private String trainname;
     private int isOffline;
 
@@ -22,7 +22,7 @@ public class OfflineRouteModel {
         return data;
     }
 
-    public int getDate() {
+    public long getDate() {
         return Date;
     }
 
@@ -50,7 +50,7 @@ public class OfflineRouteModel {
         this.data = data;
     }
 
-    public void setDate(int date) {
+    public void setDate(long date) {
         Date = date;
     }
 

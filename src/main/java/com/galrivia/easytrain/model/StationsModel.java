@@ -28,6 +28,11 @@ public class StationsModel implements Serializable {
         return this.getCode().equals(other.getCode());
     }
 
+    @Override
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
+    }
+
     public String getCode() {
         return code;
     }

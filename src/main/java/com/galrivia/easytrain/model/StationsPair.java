@@ -32,6 +32,11 @@ public class StationsPair implements Serializable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return uniqueString == null ? 0 : uniqueString.hashCode();
+    }
+
     public StationsModel getFromStation() {
         return fromStation;
     }

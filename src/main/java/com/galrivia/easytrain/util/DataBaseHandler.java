@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.galrivia.easytrain.model.OfflineRouteModel;
@@ -150,13 +151,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 +" WHERE "
                 +KEY__TRAIN_NUMBER+" LIKE ?";
 
-        Cursor cursor = database.rawQuery(update, new String[] { String.valueOf(offlineRouteModel.getOffline()), String.valueOf(train_number) });
-        if (cursor.getCount() <= 0) {
-            cursor.close();
+        SQLiteStatement statement = database.compileStatement(update);
+        statement.bindAllArgsAsStrings(new String[] { String.valueOf(offlineRouteModel.getOffline()), String.valueOf(train_number) });
+        if (statement.executeUpdateDelete() <= 0) {
+            statement.close();
             database.close();
             return Boolean.FALSE;
         }
-        cursor.close();
+        statement.close();
         database.close();
         return Boolean.TRUE;
     }
@@ -202,7 +204,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 offlineRouteModel.setData(cursor.getString(3));
                 offlineRouteModel.setOffline(cursor.getString(4));
                 offlineRouteModel.setIsOffline(cursor.getInt(5));
-                offlineRouteModel.setDate(cursor.getInt(6));
+                offlineRouteModel.setDate(cursor.getLong(6));
 
                 cursor.moveToNext();
             }
@@ -242,7 +244,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 offlineRouteModel.setData(cursor.getString(3));
                 offlineRouteModel.setOffline(cursor.getString(4));
                 offlineRouteModel.setIsOffline(cursor.getInt(5));
-                offlineRouteModel.setDate(cursor.getInt(6));
+                offlineRouteModel.setDate(cursor.getLong(6));
 
                 cursor.moveToNext();
             }
@@ -276,11 +278,12 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             offlineRouteModel.setData(cursor.getString(3));
             offlineRouteModel.setOffline(cursor.getString(4));
             offlineRouteModel.setIsOffline(cursor.getInt(5));
-            offlineRouteModel.setDate(cursor.getInt(6));
+            offlineRouteModel.setDate(cursor.getLong(6));
 
             stMList.add(offlineRouteModel);
             cursor.moveToNext();
         }
+        cursor.close();
         return stMList;
     }
 

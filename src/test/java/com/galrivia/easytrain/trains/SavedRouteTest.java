@@ -115,6 +115,18 @@ public class SavedRouteTest extends AppTest {
     }
 
     @Test
+    public void theSavedRowUpdatesInPlaceAndEachReadKeepsItsSavingTime() {
+        OfflineRouteModel update = routes.getOfflineRoute("12951");
+        update.setOffline(ROUTE.replace("LHB", "ICF"));
+        assertTrue(routes.addOfflineRoute(update));
+        assertEquals(update.getOffline(), routes.getOfflineRoute("12951", true).getOffline());
+        long now = System.currentTimeMillis();
+        for (OfflineRouteModel read : List.of(routes.getOfflineRoute("12951"), routes.getOfflineRoute("12951", true), routes.getRoutes().get(0))) {
+            assertTrue(read.getDate() > now - 60_000 && read.getDate() <= now);
+        }
+    }
+
+    @Test
     public void withNoSavedRouteTheOnlineFetchesEndInTheirErrorViews() throws Exception {
         Intent train = new Intent().putExtra("trainnumber", "12952").putExtra("trainname", "MUMBAI RAJDHANI");
         RouteDetailsActivity route = Robolectric.buildActivity(RouteDetailsActivity.class, train).setup().get();

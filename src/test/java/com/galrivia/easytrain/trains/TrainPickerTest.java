@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import com.galrivia.easytrain.R;
 import com.galrivia.easytrain.RouteDetailsActivity;
 import com.galrivia.easytrain.SeatLayoutActivity;
 import com.galrivia.easytrain.SeatsActivity;
+import com.galrivia.easytrain.StationSuggestionActivity;
 import com.galrivia.easytrain.TrainSuggestionActivity;
 import com.galrivia.easytrain.livetrain.LiveTrainNew;
 
@@ -51,6 +55,23 @@ public class TrainPickerTest extends AppTest {
             assertEquals("12951", opened.getStringExtra("trainnumber"));
             assertEquals("MUMBAI RAJDHANI", opened.getStringExtra("trainname"));
             assertTrue(picker.isFinishing());
+        }
+    }
+
+    /** Scrolling binds a row's view that showed a header to a train or station: it shows as a row made for it does. */
+    @Test
+    public void aHeaderRowsViewReboundToATrainOrStationShowsItInFull() {
+        RecyclerView trains = fromHome(R.id.layout_livetrain, TrainSuggestionActivity.class).findViewById(R.id.listView_station);
+        RecyclerView stations = fromHome(R.id.layout_livestation, StationSuggestionActivity.class).findViewById(R.id.listView_station);
+        for (RecyclerView list : List.of(trains, stations)) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, 0);
+            adapter.bindViewHolder(holder, 1);
+            View made = row(list, 1);
+            assertEquals(texts(made), texts(holder.itemView));
+            assertEquals(((TextView) made.findViewById(R.id.train_name)).getTextSize(), ((TextView) holder.itemView.findViewById(R.id.train_name)).getTextSize(), 0);
+            assertEquals(((ColorDrawable) made.getBackground()).getColor(), ((ColorDrawable) holder.itemView.getBackground()).getColor());
         }
     }
 }

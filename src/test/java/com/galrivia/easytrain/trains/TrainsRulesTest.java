@@ -3,6 +3,7 @@ package com.galrivia.easytrain.trains;
 import static com.galrivia.easytrain.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import com.galrivia.easytrain.TrainsListActivity;
 import com.galrivia.easytrain.api.RailsManager;
 import com.galrivia.easytrain.model.StationsModel;
 
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,6 +49,9 @@ public class TrainsRulesTest extends AppTest {
         assertEquals(2, rails.getFavStationsPair(app).size());
         assertEquals("ST", rails.getFavFromStation(app).getCode());
         assertEquals("MMCT", rails.getFavToStation(app).getCode());
+        // Equal stations and pairs hash alike, as sets and maps need.
+        assertTrue(new HashSet<>(rails.getFavStations(app)).containsAll(rails.getFavStations(app)));
+        assertTrue(new HashSet<>(rails.getFavStationsPair(app)).containsAll(rails.getFavStationsPair(app)));
 
         rails.clearStations(app);
         assertEquals(0, rails.getFavStations(app).size() + rails.getFavStationsPair(app).size());
@@ -56,6 +61,9 @@ public class TrainsRulesTest extends AppTest {
     @Test
     public void findTrainsNeedsBothStationsAndTwoDifferentOnes() {
         TrainsActivity search = Robolectric.buildActivity(TrainsActivity.class).setup().get();
+        // A section header of the sheet is no station.
+        tap(row(TrainsSearchTest.stations(sheet(search, R.id.fromlayout)), "Popular Stations"));
+        assertEquals("Select Station", text(search, R.id.txt_origin));
         search.findViewById(R.id.findtrains).performClick();
         assertEquals(app.getString(R.string.select_origin_station), ShadowToast.getTextOfLatestToast());
 
