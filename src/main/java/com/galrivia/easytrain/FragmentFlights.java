@@ -66,7 +66,6 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // The inflated view is cached and returned again while it exists; onDestroyView clears it
         // so a new one is inflated next time.
         if (aiView == null) {
@@ -513,8 +512,9 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
 
                 v.setOnClickListener(v1 -> {
                     // A tap saves the row as the last departure or arrival and also adds it to the
-                    // history list shown by loadPopularAirports.
+                    // history list shown by loadPopularAirports. A header row picks nothing.
                     AirportCityModel stationData = data.get(getAbsoluteAdapterPosition());
+                    if (stationData.getCode().contentEquals("0")) return;
                     if (type.contentEquals("departure")) {
                         depName.setText(stationData.getName());
                         depCode.setText(stationData.getCity());

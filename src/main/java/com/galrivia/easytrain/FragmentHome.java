@@ -332,10 +332,9 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Setup runs only for a fresh view with no saved state. onDestroyView clears
-        // mAlreadyLoaded, so a recreated view is set up again, while the fetched lists are kept
-        // and reused.
-        if (savedInstanceState == null && !this.mAlreadyLoaded) {
+        // Setup runs once per view, saved state or not. onDestroyView clears mAlreadyLoaded, so a
+        // recreated view is set up again, while the fetched lists are kept and reused.
+        if (!this.mAlreadyLoaded) {
             setHasOptionsMenu(true);
             this.mAlreadyLoaded = true;
             this.aiContext = requireContext();
@@ -702,12 +701,17 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
     }
 
     /**
-     * Clearing both fields lets the next view go through full setup in onViewCreated.
+     * Clearing both fields lets the next view go through full setup in onViewCreated. The sliders
+     * stop with the view, and the next setup starts them again.
      */
     public void onDestroyView() {
         super.onDestroyView();
         this.aiView = null;
         this.mAlreadyLoaded = false;
+        bannerSliderHandler.removeCallbacks(bannerSliderRunnable);
+        newSliderHandler.removeCallbacks(newSliderRunnable);
+        offerSliderHandler.removeCallbacks(offerSliderRunnable);
+        bannerSliderRunnable = newSliderRunnable = offerSliderRunnable = null;
     }
 
     public void onViewStateRestored(Bundle savedInstanceState) {
@@ -894,7 +898,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
     }
 
     private void startAutoBannerSlider(int count) {
-        // The runnable is created once per fragment instance. Later calls neither reschedule it
+        // The runnable is created once per view. Later calls neither reschedule it
         // nor change count, so the wrap point stays at the count from the first call. Each run
         // reposts itself and advances one page every 8 seconds: with 3 items the pages go 0, 1, 2,
         // 0.
@@ -1202,7 +1206,6 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
      * Once onDestroyView has cleared aiView, the next call inflates a new layout.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // The inflated view is kept and reused while the fragment's view is alive
         if (this.aiView == null) {
             this.aiView = inflater.inflate(R.layout.fragment_home, container, false);

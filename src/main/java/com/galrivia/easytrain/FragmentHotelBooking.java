@@ -93,7 +93,6 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // The inflated view is cached and reused while aiView is non-null. onDestroyView clears it
         // so the next call inflates again.
         if (aiView == null) {
@@ -300,9 +299,11 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
                 trainHolder = itemview.findViewById(R.id.train_holder);
 
                 // Picking a row shows the city and makes it the destination. It is stored in
-                // history and as the single favourite, then the sheet closes.
+                // history and as the single favourite, then the sheet closes. A header row picks
+                // nothing.
                 itemview.setOnClickListener(view -> {
                     HotelCityModel item_model = data.get(getAbsoluteAdapterPosition());
+                    if (item_model.getDest_id().contentEquals("0")) return;
                     destinationName.setText(item_model.getCity());
                     destinationModel = item_model;
                     railsManager.addFavHotelCity(aiContext, item_model);
@@ -353,12 +354,12 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
         onReturn = true;
         DataManager.AddSession(aiContext);
         try {
-            // dateBefore holds check-out and dateAfter holds check-in. Only a check-out strictly
-            // earlier than check-in is rejected.
+            // dateBefore holds check-out and dateAfter holds check-in. A check-out that is not
+            // later than check-in is rejected.
             long dateBefore = convertStringToDate(TRAVEL_DATE_CHECK_OUT).getTime();
             long dateAfter = convertStringToDate(TRAVEL_DATE_CHECK_IN).getTime();
 
-            if (isDateLongBefore(dateBefore, dateAfter)) {
+            if (!isDateLongBefore(dateAfter, dateBefore)) {
                 Toast.makeText(aiContext, "Select Valid Date", Toast.LENGTH_SHORT).show();
             } else {
                 String mStringBuffer = DataManager.Hotel_URL_NEW(aiContext);

@@ -64,7 +64,6 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         if (aiView == null) {
             aiView = inflater.inflate(R.layout.fragment_flights, container, false);
         }
@@ -291,9 +290,10 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
                 trainHolder = itemView.findViewById(R.id.train_holder);
                 // Any type other than "departure" is treated as arrival. Each pick is stored as
                 // that end's last choice and also added to the shared history list, then the open
-                // sheet is closed.
+                // sheet is closed. A caption row picks nothing.
                 itemView.setOnClickListener(v -> {
                     AirportCityModel model = data.get(getAbsoluteAdapterPosition());
+                    if (model.getCode().contentEquals("0")) return;
                     if (type.contentEquals("departure")){
                         depName.setText(model.getName());
                         depCode.setText(model.getCity());

@@ -64,8 +64,6 @@ public class FragmentRailofy extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         // The cached view is reused while it exists. onDestroyView clears it, so a fresh layout is
         // inflated after the old view is torn down.
         if (rootView == null) {
@@ -238,8 +236,10 @@ public class FragmentRailofy extends Fragment implements View.OnClickListener {
         } else if (id == R.id.layout_help_signup) {
             slides = slidesList();
             // Index of the final slide: the five slides give lastPage 4. It must be set before
-            // showSliderDialog, since addBottomDots and the Next button compare against it.
+            // showSliderDialog, since addBottomDots and the Next button compare against it. The
+            // sheet opens on the first slide, so currentPage starts there again.
             lastPage = slides.size() - 1;
+            currentPage = 0;
 
             showSliderDialog();
         } else if (id == R.id.layout_help) {

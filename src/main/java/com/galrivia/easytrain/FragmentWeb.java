@@ -65,7 +65,6 @@ public class FragmentWeb extends Fragment implements AdConstants {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         if (aiView == null) {
             aiView = inflater.inflate(R.layout.fragment_browser, container, false);
         }
@@ -98,9 +97,9 @@ public class FragmentWeb extends Fragment implements AdConstants {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This runs once, and only when no state is being restored. Without arguments, nothing is
-        // loaded and no error is shown.
-        if (savedInstanceState == null && !mAlreadyLoaded) {
+        // This runs once, saved state or not. Without arguments, nothing is loaded and no error is
+        // shown.
+        if (!mAlreadyLoaded) {
             setHasOptionsMenu(true);
             mAlreadyLoaded = true;
             aiView = getView();

@@ -62,6 +62,7 @@ public class IRCTCActivity extends AppCompatActivity {
     String title;
     private ArrayList<SliderModel> slides;
     private LinearLayout errorLayout;
+    private final Handler handler = new Handler();
 
     ViewPager.OnPageChangeListener viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
 
@@ -268,7 +269,7 @@ public class IRCTCActivity extends AppCompatActivity {
                 public void onPageFinished(WebView view, String url) {
                     // Hide the page's app download banner once it has had time to render
                     if (step == 6)
-                        new Handler().postDelayed(() -> browser.evaluateJavascript("document.querySelector('.appDnld').style.display= 'none';", new ValueCallback<String>() {
+                        handler.postDelayed(() -> browser.evaluateJavascript("document.querySelector('.appDnld').style.display= 'none';", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {
                                 //Do nothing
@@ -363,6 +364,7 @@ public class IRCTCActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         browser.destroy();
         deleteDatabase("webviewCache.db");
     }

@@ -307,7 +307,6 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
                 // still points at the same entry.
                 TutorialModel latest = data.get(position);
                 openCustomChromeTab(Uri.parse(latest.getLink()));
-                interstitialManager.showInterstitial(TutorialActivity.this);
             });
             nativeExpressHolder.main_layout.setVisibility(View.VISIBLE);
         }

@@ -163,6 +163,23 @@ public class BookingTest extends AppTest {
     // Rules the jobs rest on.
 
     @Test
+    public void signUpSlidesReopenAtTheFirstSlide() {
+        MainActivity main = home();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentRailofy()).commitNow();
+        idle();
+        tap(main, R.id.layout_help_signup);
+        Dialog first = sheet();
+        ((ViewPager) first.findViewById(R.id.view_pager)).setCurrentItem(4);
+        idle();
+        tap(first.findViewById(R.id.button_close));
+        tap(main, R.id.layout_help_signup);
+        Dialog again = sheet();
+        tap(again.findViewById(R.id.btn_next));
+        assertTrue(again.isShowing());
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
     public void otherBookingSwitchRoutesBookingToTheAppAndCancelToSlides() {
         MainActivity main = hub();
         remoteConfig("{\"ticket_booking\":\"2\"}");

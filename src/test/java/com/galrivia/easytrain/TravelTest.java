@@ -24,6 +24,9 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 29 to 31: flights, the hotels and bus pages, hotel booking. */
@@ -102,6 +105,45 @@ public class TravelTest extends AppTest {
 
         tap(main, R.id.menu_item_bus);
         assertEquals(Constants.BUSES_URL, shadowOf((WebView) main.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void hotelsTabRecreatedWithSavedStateShowsItsPage() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        tap(screen.get(), R.id.menu_item_hotels);
+        MainActivity main = screen.recreate().get();
+        idle();
+        assertEquals(Constants.HOTEL_URL, shadowOf((WebView) main.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
+        main.onBackPressed();
+        idle();
+        assertTrue(texts(sheet().getWindow().getDecorView()).contains("Do you want to exit Easy Train?"));
+    }
+
+    @Test
+    public void pickerCaptionRowsPickNothing() {
+        MainActivity main = home();
+        navigate(main, R.id.fragmentHotelBooking);
+        Dialog cities = sheet(main, R.id.layoutDeparture);
+        tap(row(cities.findViewById(R.id.listView_stations), "Popular Destinations"));
+        assertTrue(cities.isShowing());
+        assertEquals("Select Destination", text(main, R.id.destinationName));
+        cities.dismiss();
+        assertEquals("Popular Destinations", rows(sheet(main, R.id.layoutDeparture).findViewById(R.id.listView_stations)).get(0));
+        sheet().dismiss();
+
+        tap(main, R.id.menu_item_flights);
+        Dialog airports = sheet(main, R.id.layoutDeparture);
+        tap(row(airports.findViewById(R.id.listView_stations), "Popular Airports"));
+        assertTrue(airports.isShowing());
+        assertEquals("Select Airport", text(main, R.id.departureCode));
+
+        MainActivity other = home();
+        other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentHotels()).commitNow();
+        idle();
+        Dialog kept = sheet(other, R.id.layoutDeparture);
+        tap(row(kept.findViewById(R.id.listView_stations), "Popular Airports"));
+        assertTrue(kept.isShowing());
+        assertEquals("Select Airport", text(other, R.id.departureCode));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class FirebaseManager {
                 if (task.isSuccessful()) {
                     onSuccessListener.onComplete(task);
                 } else onFailureListener.onFailure(task.getException());
-            }).addOnFailureListener(onFailureListener);
+            });
         }
     }
 
@@ -90,7 +90,7 @@ public class FirebaseManager {
                 if (task.isSuccessful()) {
                     onSuccessListener.onComplete(task);
                 } else onFailureListener.onFailure(task.getException());
-            }).addOnFailureListener(onFailureListener);
+            });
 
         }
     }
@@ -118,7 +118,7 @@ public class FirebaseManager {
                 if (task.isSuccessful()) {
                     onSuccessListener.onComplete(task);
                 } else onFailureListener.onFailure(task.getException());
-            }).addOnFailureListener(onFailureListener);
+            });
         }
     }
 
@@ -148,7 +148,7 @@ public class FirebaseManager {
                 if (task.isSuccessful()) {
                     onSuccessListener.onComplete(task);
                 } else onFailureListener.onFailure(task.getException());
-            }).addOnFailureListener(onFailureListener);
+            });
         }
     }
 

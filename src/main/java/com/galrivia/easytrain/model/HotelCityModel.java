@@ -1,6 +1,7 @@
 package com.galrivia.easytrain.model;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class HotelCityModel implements Serializable {
     private String city;
@@ -34,6 +35,11 @@ public class HotelCityModel implements Serializable {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getDest_id());
     }
 
     public String getCity() {

@@ -66,8 +66,8 @@ public class NestedScrollableHost extends FrameLayout {
 
     private PagerView parentViewPager () {
         View v;
-        // Walks up the view hierarchy until no parent is left
-        for (v = (View) getParent(); v != null; v = (View) v.getParent());
+        // Walks up the view hierarchy until no parent is left; the root's parent is not a view
+        for (v = (View) getParent(); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null);
         g0_2.a(v);
 
         return null;

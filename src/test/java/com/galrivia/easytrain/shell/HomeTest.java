@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -34,7 +35,10 @@ import com.galrivia.easytrain.WebActivity;
 import com.galrivia.easytrain.data.Messages;
 import com.galrivia.easytrain.util.AppPreferences;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Home: jobs 5, 6, 7 and 28 of JOBS.md, through FragmentHome as MainActivity shows it. */
@@ -108,6 +112,31 @@ public class HomeTest extends AppTest {
         RecyclerView games = again.findViewById(R.id.listview_games_home);
         waitFor(() -> games.getAdapter() != null);
         assertEquals(View.VISIBLE, again.findViewById(R.id.layout_games_container).getVisibility());
+    }
+
+    @Test
+    public void homeRecreatedWithSavedStateLoadsAndOpensItsTiles() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
+                .setup().recreate().get();
+        ViewPager news = main.findViewById(R.id.newsSlider);
+        waitFor(() -> news.getAdapter() != null);
+        main.findViewById(R.id.layout_search).performClick();
+        assertEquals(TrainsActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void slidersStopWhileHomeIsAwayAndTurnAgainOnReturn() {
+        MainActivity main = home();
+        ViewPager featured = main.findViewById(R.id.bannerSlider);
+        waitFor(() -> featured.getAdapter() != null);
+        navigate(main, R.id.fragmentRadio);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(0, featured.getCurrentItem());
+        main.onBackPressed();
+        idle();
+        ViewPager shown = main.findViewById(R.id.bannerSlider);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(1, shown.getCurrentItem());
     }
 
     @Test
