@@ -13,6 +13,7 @@ import com.squareup.picasso.Picasso;
 public class ActivitySplash extends Activity {
 
     private static final int SPLASH_TIME_OUT = 2000;
+    private final Handler handler = new Handler();
 
 
     private void handleIntent() {
@@ -24,9 +25,9 @@ public class ActivitySplash extends Activity {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             bundle.putString("type", type);
-            new Handler().postDelayed(() -> openMainActivityWithIntent(bundle), SPLASH_TIME_OUT);
+            handler.postDelayed(() -> openMainActivityWithIntent(bundle), SPLASH_TIME_OUT);
         } else {
-            new Handler().postDelayed(this::openMainActivity, SPLASH_TIME_OUT);
+            handler.postDelayed(this::openMainActivity, SPLASH_TIME_OUT);
         }
 
     }
@@ -59,6 +60,13 @@ public class ActivitySplash extends Activity {
                 .into(myImage);
 
         handleIntent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated instance posts its own launch, so this one's is dropped.
+        handler.removeCallbacksAndMessages(null);
     }
 
 

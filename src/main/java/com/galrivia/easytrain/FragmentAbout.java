@@ -94,7 +94,7 @@ public class FragmentAbout extends Fragment implements View.OnClickListener, Com
                     String msg = String.format(aiContext.getResources().getString(R.string.msg_subscribed),
                             topic.toUpperCase());
                     if (!task.isSuccessful()) {
-                        msg = getString(R.string.msg_subscribe_failed);
+                        msg = aiContext.getString(R.string.msg_subscribe_failed);
                     }
                     Toast.makeText(aiContext, msg, Toast.LENGTH_SHORT).show();
                 });
@@ -108,7 +108,7 @@ public class FragmentAbout extends Fragment implements View.OnClickListener, Com
                     String msg = String.format(aiContext.getResources().getString(R.string.msg_unsubscribed),
                             topic.toUpperCase());
                     if (!task.isSuccessful()) {
-                        msg = getString(R.string.msg_subscribe_failed);
+                        msg = aiContext.getString(R.string.msg_subscribe_failed);
                     }
                     Toast.makeText(aiContext, msg, Toast.LENGTH_SHORT).show();
                 });
@@ -211,7 +211,7 @@ public class FragmentAbout extends Fragment implements View.OnClickListener, Com
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         //The view is being inflated here
         if (aiView == null) {

@@ -71,9 +71,17 @@ public class FragmentFeedback extends Fragment implements View.OnClickListener {
         if (checkBox.isChecked()) {
             Class<Build.VERSION_CODES> build = Build.VERSION_CODES.class;
             Field[] fields = build.getFields();
-            // Takes the field name found at array position SDK_INT. system_code holds the number
+            // Takes the name of the field whose value is SDK_INT. system_code holds the number
             // itself.
-            feedbackModel.setSystem_name(fields[Build.VERSION.SDK_INT].getName());
+            for (Field field : fields) {
+                try {
+                    if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                        feedbackModel.setSystem_name(field.getName());
+                    }
+                } catch (Exception ignored) {
+                    // A field that is not a static int holds no API level and is skipped.
+                }
+            }
             feedbackModel.setSystem_code(String.valueOf(Build.VERSION.SDK_INT));
             feedbackModel.setBrand(Build.BRAND.toUpperCase());
             feedbackModel.setModel(Build.MODEL.toUpperCase());
@@ -143,7 +151,8 @@ public class FragmentFeedback extends Fragment implements View.OnClickListener {
                 email.setError("Invalid Email");
             } else if (feedback.getText().toString().contentEquals("")) {
                 feedback.setError("Enter Feedback");
-            } else {
+            } else if (progressView.getVisibility() == View.GONE) {
+                // A send still in progress keeps the spinner shown, so a second tap adds no copy.
                 sendFeedback();
             }
         }
@@ -153,7 +162,7 @@ public class FragmentFeedback extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         if (null == aiView) {
 
             aiView = inflater.inflate(R.layout.fragment_feedback, container,

@@ -57,7 +57,7 @@ public class FragmentRadio extends Fragment implements AdConstants {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // The inflated view is kept and returned again when the view is re-created, so the
         // one-time setup in onViewCreated does not have to run again.
         if (rootView == null) {
@@ -158,7 +158,7 @@ public class FragmentRadio extends Fragment implements AdConstants {
             ((MainActivity) context).showProgress(false);
         }, e -> {
             showErrorView();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             ((MainActivity) context).showProgress(false);
         });
     }

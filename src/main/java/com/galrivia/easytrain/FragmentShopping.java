@@ -85,7 +85,7 @@ public class FragmentShopping extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // Keeps the first inflated view and hands the same instance back when the view is
         // re-created, so its widgets keep their state.
         if (aiView == null) {
@@ -119,9 +119,8 @@ public class FragmentShopping extends Fragment
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Set-up runs only once per fragment instance, and only when the fragment is not being
-        // restored from saved state.
-        if(savedInstanceState ==  null && !mAlreadyLoaded) {
+        // Set-up runs only once per fragment instance, including one restored from saved state.
+        if(!mAlreadyLoaded) {
             mAlreadyLoaded = true;
             aiContext = getActivity();
             // This is the view just returned from onCreateView, which is the cached aiView.

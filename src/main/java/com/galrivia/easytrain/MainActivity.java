@@ -449,6 +449,10 @@ private    void createNotificationChannel() {
     @Override
     public    void onDestroy() {
         super.onDestroy();
+        if (appUpdateManager != null){
+            // The update manager outlives this activity, so its listener leaves with it.
+            appUpdateManager.unregisterListener(this);
+        }
         if (radioClient != null){
             // Playback is stopped when the activity is destroyed, so the stream does not outlive
             // the screen that controls it.

@@ -100,8 +100,8 @@ public class RadioClient {
     }
 
     /**
-     * Each call builds a new player and overwrites the field, so later pause and stop calls reach
-     * only the newest one.
+     * Each call releases the previous player and builds a new one, so later pause and stop calls
+     * reach the only player there is.
      */
     public void intializePlayer(RadioModel model) {
 
@@ -109,6 +109,9 @@ public class RadioClient {
 
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url));
         DefaultMediaSourceFactory extractorsFactory = new DefaultMediaSourceFactory(dataSourceFactory);
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
         exoPlayer = new SimpleExoPlayer.Builder(context)
                 .setMediaSourceFactory(extractorsFactory)
                 .build();

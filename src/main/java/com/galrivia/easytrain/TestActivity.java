@@ -68,7 +68,12 @@ public class TestActivity  extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             progressView.setVisibility(View.GONE);
-            sendEmail(result);
+            if (result == null) {
+                errormsg.setText("Services Down");
+                errormsg.setVisibility(View.VISIBLE);
+            } else {
+                sendEmail(result);
+            }
 
         }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrivia.easytrain.model.FeedbackModel;
@@ -32,8 +33,9 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 33 to 36 (shopping, games, feedback, help and support) and the screens nothing opens. */
 public class ContentTest extends AppTest {
@@ -67,6 +69,14 @@ public class ContentTest extends AppTest {
         started(main);
         tap(row(grid, 1));
         assertEquals("https://www.flipkart.com/", address(main));
+    }
+
+    @Test
+    public void storesShowAgainWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        tap(screen.get(), R.id.layout_shopping);
+        screen.recreate();
+        assertEquals(4, list(screen.get(), R.id.dynamic_listview_stores).getAdapter().getItemCount());
     }
 
     @Test
@@ -106,6 +116,7 @@ public class ContentTest extends AppTest {
         assertEquals("Coach position was right on time.", document.getFeedback());
         assertEquals(Boolean.FALSE, document.getRead());
         assertEquals("12.0.229", document.getVersion());
+        assertEquals("VANILLA_ICE_CREAM", document.getSystem_name());
 
         tap(sheet().findViewById(R.id.dismiss));
         assertEquals(R.id.fragmentHome, navController(main).getCurrentDestination().getId());
@@ -152,10 +163,22 @@ public class ContentTest extends AppTest {
 
         TestActivity test = Robolectric.buildActivity(TestActivity.class, new Intent().putExtra("trainnumber", "12951")).setup().get();
         assertTrue(texts(test.getWindow().getDecorView()).contains(test.getString(R.string.trainschdltxt)));
-        waitFor(() -> "Data Copied".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Services Down".equals(text(test, R.id.errormsg)) && test.findViewById(R.id.errormsg).isShown());
     }
 
     // Rules the jobs rest on.
+
+    @Test
+    public void allGamesLeftBeforeTheirFetchAnswers() {
+        MainActivity main = home();
+        AppPreferences.writeString(main, AppPreferences.GAME_DATA, "");
+        FragmentManager pages = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
+        navController(main).navigate(R.id.fragmentAllGames);
+        pages.executePendingTransactions();
+        main.onBackPressed();
+        pages.executePendingTransactions();
+        waitFor(() -> !AppPreferences.readString(main, AppPreferences.GAME_DATA, "").isEmpty());
+    }
 
     @Test
     public void feedbackFormChecksEachFieldInTurn() {

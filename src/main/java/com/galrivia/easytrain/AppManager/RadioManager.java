@@ -15,8 +15,9 @@ public class RadioManager {
     private final ArrayList<RadioModel> radioList = new ArrayList<>();
 
     /**
-     * radioList is a field, so each call appends to whatever earlier calls added. An empty result,
-     * or a task that did not succeed, still calls onSuccessListener with the current list.
+     * radioList is a field, so each call appends to whatever earlier calls added. An empty result
+     * still calls onSuccessListener with the current list; a failed task reaches only
+     * onFailureListener.
      */
     public void getRadios(OnSuccessListener onSuccessListener, OnFailureListener onFailureListener) {
 
@@ -30,7 +31,7 @@ public class RadioManager {
                             radioList.add(radioModel);
                         }
                         onSuccessListener.onSuccess(radioList);
-                    } else {
+                    } else if (task.isSuccessful()) {
                         onSuccessListener.onSuccess(radioList);
                     }
                 }).addOnFailureListener(onFailureListener);

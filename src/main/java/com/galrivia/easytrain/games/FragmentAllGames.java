@@ -146,9 +146,11 @@ public class FragmentAllGames extends Fragment {
     }
 
     /**
-     * The message visibility is changed only when the view is currently GONE.
+     * The message visibility is changed only when the view is currently GONE. The fetch callback
+     * can arrive after onDestroyView has cleared aiView, and then nothing is shown.
      */
     private void showErrorView() {
+        if (aiView == null) return;
         TextView errorView = aiView.findViewById(R.id.errorView);
         errorView.setText(aiContext.getResources().getString(R.string.no_games));
         if (errorView.getVisibility() == View.GONE) {
@@ -157,6 +159,7 @@ public class FragmentAllGames extends Fragment {
     }
 
     private void showProgressView(boolean active) {
+        if (aiView == null) return;
         CircularProgressIndicator indicator = aiView.findViewById(R.id.progress_view);
         if(active) {
             indicator.setVisibility(View.VISIBLE);
@@ -169,7 +172,7 @@ public class FragmentAllGames extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         if (aiView == null) {
             aiView = inflater.inflate(R.layout.fragment_all_games, container, false);
         }

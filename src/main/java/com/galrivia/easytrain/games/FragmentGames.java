@@ -56,9 +56,9 @@ public class FragmentGames extends Fragment {
             java.lang.reflect.Type type = new TypeToken<ArrayList<GameModel>>() {
             }.getType();
             ArrayList<GameModel> games = gson.fromJson(GameData, type);
-            // The adapter always reports 21 items, so the grid is bound only when the list is
-            // larger than that. With fewer than 22 games, the error view shows instead.
-            if (!games.isEmpty() && games.size() > 21) {
+            // The adapter always reports 21 items, so the grid is bound only when the list holds
+            // at least that many. With fewer than 21 games, the error view shows instead.
+            if (!games.isEmpty() && games.size() >= 21) {
 
                 Collections.shuffle(games);
 
@@ -167,7 +167,7 @@ public class FragmentGames extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         if (aiView == null) {
             aiView = inflater.inflate(R.layout.fragment_games, container, false);
         }

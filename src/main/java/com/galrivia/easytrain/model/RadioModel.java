@@ -37,9 +37,10 @@ public class RadioModel {
                         if (lines != null && lines.length > 0) {
                             for (String line : lines) {
                                 if (line.contains("File")) {
-                                    // The first line containing "File" wins. Splitting on runs of
-                                    // '=' means "File1=abc" and "File1==abc" both give "abc".
-                                    String[] sns = line.split("\\=+");
+                                    // The first line containing "File" wins. Splitting at the first
+                                    // run of '=' means "File1=abc" and "File1==abc" both give "abc",
+                                    // and an address keeps the '=' of its query.
+                                    String[] sns = line.split("\\=+", 2);
                                     if (sns != null && sns.length >= 2) {
                                         return sns[1];
 

@@ -70,9 +70,12 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             return null;
         }
@@ -185,9 +188,9 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 // Removes every notification this app has posted, so at most one from this service
                 // stays visible.
                 manager.cancelAll();
-                notificationBuilder.build().flags |= 0x10;
+                notification.flags |= 0x10;
                 // incrementAndGet gives each notification a new id within the process.
-                manager.notify(notificationIdCounter.incrementAndGet()/* ID of notification */, notificationBuilder.build());
+                manager.notify(notificationIdCounter.incrementAndGet()/* ID of notification */, notification);
             }
         }
     }
@@ -234,8 +237,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 NotificationManager manager = createNotificationChannel(this, channelID, channelName, channelDescription);
                 manager.cancelAll();
-                notificationBuilder.build().flags |= 0x10;
-                manager.notify(notificationIdCounter.incrementAndGet()/* ID of notification */, notificationBuilder.build());
+                notification.flags |= 0x10;
+                manager.notify(notificationIdCounter.incrementAndGet()/* ID of notification */, notification);
             }
         }
     }

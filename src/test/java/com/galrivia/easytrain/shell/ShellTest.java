@@ -26,11 +26,14 @@ import com.galrivia.easytrain.WebActivity;
 import com.galrivia.easytrain.util.AppPreferences;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Start and shell: jobs 1 to 4 of JOBS.md, through MainActivity as the splash starts it. */
@@ -131,6 +134,28 @@ public class ShellTest extends AppTest {
 
         rate(main, 1).findViewById(R.id.feedback).performClick();
         assertEquals(R.id.fragmentFeedback, navController(main).getCurrentDestination().getId());
+    }
+
+    /** The listeners the app's update manager calls (its one listener set, as the library keeps it). */
+    private static Set<?> updateListeners(MainActivity main) throws ReflectiveOperationException {
+        Object manager = field(main, MainActivity.class, "appUpdateManager");
+        Object registry = field(manager, manager.getClass(), "zzb");
+        return (Set<?>) field(registry, registry.getClass().getSuperclass(), "zzb");
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void updateListenerLeavesWithTheDestroyedScreen() throws ReflectiveOperationException {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Set<?> listeners = updateListeners(screen.get());
+        assertTrue(listeners.contains(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(listeners.contains(screen.get()));
     }
 
     @Test
