@@ -273,7 +273,7 @@ public class FragmentBooking extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         if (null == aiView) {
             aiView = inflater.inflate(R.layout.fragment_booking, container,

@@ -66,6 +66,7 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         // The inflated view is cached and returned again while it exists; onDestroyView clears it
         // so a new one is inflated next time.
         if (aiView == null) {

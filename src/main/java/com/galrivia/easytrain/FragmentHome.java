@@ -1206,6 +1206,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
      * Once onDestroyView has cleared aiView, the next call inflates a new layout.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // The inflated view is kept and reused while the fragment's view is alive
         if (this.aiView == null) {
             this.aiView = inflater.inflate(R.layout.fragment_home, container, false);

@@ -93,6 +93,7 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // The inflated view is cached and reused while aiView is non-null. onDestroyView clears it
         // so the next call inflates again.
         if (aiView == null) {

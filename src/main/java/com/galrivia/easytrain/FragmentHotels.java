@@ -64,6 +64,7 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         if (aiView == null) {
             aiView = inflater.inflate(R.layout.fragment_flights, container, false);
         }

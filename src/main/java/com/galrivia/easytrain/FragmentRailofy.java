@@ -64,6 +64,7 @@ public class FragmentRailofy extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // The cached view is reused while it exists. onDestroyView clears it, so a fresh layout is
         // inflated after the old view is torn down.
         if (rootView == null) {

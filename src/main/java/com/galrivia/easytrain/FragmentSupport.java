@@ -51,7 +51,7 @@ public class FragmentSupport extends Fragment implements AdConstants, View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // Reuses the first inflated view, so listeners attached during the one-time set-up stay on
         // the returned view.
         if (aiView == null) {

@@ -65,6 +65,7 @@ public class FragmentWeb extends Fragment implements AdConstants {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         if (aiView == null) {
             aiView = inflater.inflate(R.layout.fragment_browser, container, false);
         }

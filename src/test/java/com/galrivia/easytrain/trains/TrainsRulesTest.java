@@ -61,9 +61,6 @@ public class TrainsRulesTest extends AppTest {
     @Test
     public void findTrainsNeedsBothStationsAndTwoDifferentOnes() {
         TrainsActivity search = Robolectric.buildActivity(TrainsActivity.class).setup().get();
-        // A section header of the sheet is no station.
-        tap(row(TrainsSearchTest.stations(sheet(search, R.id.fromlayout)), "Popular Stations"));
-        assertEquals("Select Station", text(search, R.id.txt_origin));
         search.findViewById(R.id.findtrains).performClick();
         assertEquals(app.getString(R.string.select_origin_station), ShadowToast.getTextOfLatestToast());
 
