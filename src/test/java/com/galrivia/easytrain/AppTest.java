@@ -10,10 +10,17 @@ import com.galrivia.easytrain.AppManager.InterstitialManager;
 import com.galrivia.easytrain.AppManager.NativeManager;
 import com.galrivia.easytrain.run.StartApp;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import network.HttpClient;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,5 +49,25 @@ public abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Runs a test while the app's requests go to a server on this machine that answers each of them with this body. */
+    protected static void answering(String body, ThrowingRunnable test) throws Throwable {
+        byte[] answer = body.getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        String railServer = System.getProperty(HttpClient.SERVER_PROPERTY);
+        System.setProperty(HttpClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            test.run();
+        } finally {
+            System.setProperty(HttpClient.SERVER_PROPERTY, railServer);
+            server.stop(0);
+        }
     }
 }

@@ -25,10 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrivia.easytrain.livetrain.LiveTrainNew;
 import com.galrivia.easytrain.model.OfflineRouteModel;
 import com.galrivia.easytrain.util.DataBaseHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,23 +119,14 @@ public class LiveStatusTest extends AppTest {
     }
 
     @Test
-    public void liveTrainShowsTheRealDepartureAndCancelsOnlyTheCancelledStretch() throws Exception {
+    public void liveTrainShowsTheRealDepartureAndCancelsOnlyTheCancelledStretch() throws Throwable {
         // A run as the live-status service gives it: 15 min late from Agra, cancelled from Bhopal to Nagpur.
-        byte[] run = ("{\"TrainDetails\":{\"CurrentStation\":{\"code\":\"AGC\"},\"CancelledFromStation\":{\"code\":\"BPL\"},"
+        String run = "{\"TrainDetails\":{\"CurrentStation\":{\"code\":\"AGC\"},\"CancelledFromStation\":{\"code\":\"BPL\"},"
                 + "\"CancelledToStation\":{\"code\":\"NGP\"}},\"MetaDetails\":{\"OtherDetails\":{\"DistanceDetail\":\"Departed from AGRA CANTT\","
                 + "\"TimeDetail\":\"\"}},\"Stations\":[" + liveStop("NDLS", 0, "21:05", "21:05", true, 0) + "," + liveStop("AGC", 195, "00:00", "00:15", true, 15) + ","
                 + liveStop("BPL", 701, "06:10", "06:10", false, 0) + "," + liveStop("NGP", 1090, "12:00", "12:00", false, 0) + ","
-                + liveStop("MAS", 2182, "06:40", "06:40", false, 0) + "]}").getBytes(StandardCharsets.UTF_8);
-        HttpServer service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        service.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, run.length);
-            exchange.getResponseBody().write(run);
-            exchange.close();
-        });
-        service.start();
-        String railServer = System.getProperty("easytrain.server");
-        System.setProperty("easytrain.server", "http://127.0.0.1:" + service.getAddress().getPort());
-        try {
+                + liveStop("MAS", 2182, "06:40", "06:40", false, 0) + "]}";
+        answering(run, () -> {
             LiveTrainNew live = open(LiveTrainNew.class, new Intent(RuntimeEnvironment.getApplication(), LiveTrainNew.class)
                     .putExtra("trainnumber", "12622").putExtra("trainname", "TAMIL NADU EXP"));
             RecyclerView stops = live.findViewById(R.id.dynamic_listview_livetrain);
@@ -147,10 +135,7 @@ public class LiveStatusTest extends AppTest {
             List<String> delays = new ArrayList<>();
             for (int i = 0; i < 5; i++) delays.add(text(row(stops, i), R.id.delay));
             assertEquals(List.of("On Time", "15 min", "Cancelled", "Cancelled", "On Time"), delays);
-        } finally {
-            System.setProperty("easytrain.server", railServer);
-            service.stop(0);
-        }
+        });
     }
 
     static String liveStop(String code, int km, String scheduled, String actual, boolean departed, int delay) {

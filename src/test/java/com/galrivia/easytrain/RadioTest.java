@@ -14,13 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrivia.easytrain.model.RadioModel;
 import com.galrivia.easytrain.util.AppPreferences;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-
-import network.HttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -111,25 +106,12 @@ public class RadioTest extends AppTest {
     }
 
     @Test
-    public void playlistStreamAddressKeepsItsQuery() throws Exception {
-        byte[] playlist = "[playlist]\nFile1=http://radio.example/live?type=mp3&rate=128\nLength1=-1\n".getBytes(StandardCharsets.UTF_8);
-        HttpServer playlists = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        playlists.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, playlist.length);
-            exchange.getResponseBody().write(playlist);
-            exchange.close();
-        });
-        playlists.start();
-        String server = System.getProperty(HttpClient.SERVER_PROPERTY);
-        System.setProperty(HttpClient.SERVER_PROPERTY, "http://127.0.0.1:" + playlists.getAddress().getPort());
-        try {
+    public void playlistStreamAddressKeepsItsQuery() throws Throwable {
+        answering("[playlist]\nFile1=http://radio.example/live?type=mp3&rate=128\nLength1=-1\n", () -> {
             RadioModel station = new RadioModel();
             station.setUrl("https://radio.example/stations/live.pls");
             assertEquals("http://radio.example/live?type=mp3&rate=128", station.getUrl());
-        } finally {
-            System.setProperty(HttpClient.SERVER_PROPERTY, server);
-            playlists.stop(0);
-        }
+        });
     }
 
     @Test
