@@ -333,8 +333,8 @@ public class FareActivity extends AppCompatActivity implements
 				try {
 
 					if (apiStatus.getString("result").contentEquals("success")) {
-						JSONObject fareJs = job.optJSONObject("body").optJSONObject("fare");
-						JSONObject breakup = fareJs.optJSONObject("fare_breakup");
+						JSONObject fareJs = job.getJSONObject("body").getJSONObject("fare");
+						JSONObject breakup = fareJs.getJSONObject("fare_breakup");
 						fare = new FareDataModel();
 						fare.setBaseFare(breakup.getString("base_fare"));
 						fare.setCateringCharge(breakup.getString("cateringCharge"));

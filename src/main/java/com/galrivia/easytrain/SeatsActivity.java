@@ -492,7 +492,7 @@ public class SeatsActivity extends AppCompatActivity
             if (!error) {
                 try {
                     if (apiStatus.getString("result").contentEquals("success")) {
-                        JSONObject body = jsonObj.optJSONObject("body");
+                        JSONObject body = jsonObj.getJSONObject("body");
                         JSONArray jsonArray;
                         jsonArray = body.getJSONArray("availability");
                         for (int i = 0; i < jsonArray.length(); i++) {

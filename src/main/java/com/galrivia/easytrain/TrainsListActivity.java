@@ -990,7 +990,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                     // an empty list is shown, not an error message.
                     if (jsonObj.getJSONObject("status").getString("result").contentEquals("success")) {
 
-                        JSONObject bodyobj = jsonObj.optJSONObject("body");
+                        JSONObject bodyobj = jsonObj.getJSONObject("body");
                         JSONObject metaobj = jsonObj.getJSONObject("meta");
                         JSONArray trainsbetobj = bodyobj.getJSONArray("trains");
 

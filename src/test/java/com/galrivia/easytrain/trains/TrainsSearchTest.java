@@ -161,4 +161,13 @@ public class TrainsSearchTest extends AppTest {
         assertEquals(WebActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(String.format("https://www.confirmtkt.com/rbooking/trains/from/MMCT/to/ST/%1$td-%1$tm-%1$tY", monday), confirm.getDataString());
     }
+
+    @Test
+    public void aSuccessfulAnswerWithoutABodyListsNoTrains() throws Throwable {
+        answering("{\"error\":null,\"status\":{\"result\":\"success\"},\"meta\":{}}", () -> {
+            TrainsListActivity list = trainsList("MMCT", "ST");
+            assertEquals(View.VISIBLE, list.findViewById(R.id.header).getVisibility());
+            assertEquals(List.of(), trains(list));
+        });
+    }
 }
