@@ -201,63 +201,63 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
 
     public ArrayList<DatesModel> getDatesList(){
 
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
         ArrayList<DatesModel> datesModels = new ArrayList<>();
 
 
         // today
-        String date4 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(c.getTime());
-        DatesModel datesModel1 = new DatesModel();
-        datesModel1.setDateCode(formatDate(date4,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
-        datesModel1.setDateText(String.format(getResources().getString(R.string.today_string),formatDate(date4,"dd-MMM-yyyy","dd MMM yyy, EEE",Locale.ENGLISH)));
-        datesModels.add(datesModel1);
+        String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(calendar.getTime());
+        DatesModel todayModel = new DatesModel();
+        todayModel.setDateCode(formatDate(today,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
+        todayModel.setDateText(String.format(getResources().getString(R.string.today_string),formatDate(today,"dd-MMM-yyyy","dd MMM yyy, EEE",Locale.ENGLISH)));
+        datesModels.add(todayModel);
 
         // yesterday
-        c.add(Calendar.DATE, -1);
-        String date3 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(c.getTime());
-        DatesModel datesModel3 = new DatesModel();
-        datesModel3.setDateCode(formatDate(date3,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
-        datesModel3.setDateText(String.format(getResources().getString(R.string.yesterday_string),formatDate(date3,"dd-MMM-yyyy","dd MMM yyy, EEE",Locale.ENGLISH)));
-        datesModels.add(datesModel3);
+        calendar.add(Calendar.DATE, -1);
+        String yesterday = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(calendar.getTime());
+        DatesModel yesterdayModel = new DatesModel();
+        yesterdayModel.setDateCode(formatDate(yesterday,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
+        yesterdayModel.setDateText(String.format(getResources().getString(R.string.yesterday_string),formatDate(yesterday,"dd-MMM-yyyy","dd MMM yyy, EEE",Locale.ENGLISH)));
+        datesModels.add(yesterdayModel);
 
 
         // two days ago
-        c.add(Calendar.DATE, -1);
-        String date2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(c.getTime());
-        DatesModel datesModel2 = new DatesModel();
-        datesModel2.setDateCode(formatDate(date2,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
-        datesModel2.setDateText(formatDate(date2,"dd-MMM-yyyy","dd MMM yyy, EEE", Locale.getDefault()));
-        datesModels.add(datesModel2);
+        calendar.add(Calendar.DATE, -1);
+        String twoDaysAgo = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(calendar.getTime());
+        DatesModel twoDaysAgoModel = new DatesModel();
+        twoDaysAgoModel.setDateCode(formatDate(twoDaysAgo,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
+        twoDaysAgoModel.setDateText(formatDate(twoDaysAgo,"dd-MMM-yyyy","dd MMM yyy, EEE", Locale.getDefault()));
+        datesModels.add(twoDaysAgoModel);
 
 
 
         // three days ago
-        c.add(Calendar.DATE, -1);
-        String date1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(c.getTime());
-        DatesModel datesModel4 = new DatesModel();
-        datesModel4.setDateCode(formatDate(date1,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
-        datesModel4.setDateText(formatDate(date1,"dd-MMM-yyyy","dd MMM yyy, EEE", Locale.getDefault()));
-        datesModels.add(datesModel4);
+        calendar.add(Calendar.DATE, -1);
+        String threeDaysAgo = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(calendar.getTime());
+        DatesModel threeDaysAgoModel = new DatesModel();
+        threeDaysAgoModel.setDateCode(formatDate(threeDaysAgo,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
+        threeDaysAgoModel.setDateText(formatDate(threeDaysAgo,"dd-MMM-yyyy","dd MMM yyy, EEE", Locale.getDefault()));
+        datesModels.add(threeDaysAgoModel);
 
 
 
         // four days ago
-        c.add(Calendar.DATE, -1);
-        String date0 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(c.getTime());
-        DatesModel datesModel5 = new DatesModel();
-        datesModel5.setDateCode(formatDate(date0,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
-        datesModel5.setDateText(formatDate(date0,"dd-MMM-yyyy","dd MMM yyy, EEE", Locale.getDefault()));
-        datesModels.add(datesModel5);
+        calendar.add(Calendar.DATE, -1);
+        String fourDaysAgo = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(calendar.getTime());
+        DatesModel fourDaysAgoModel = new DatesModel();
+        fourDaysAgoModel.setDateCode(formatDate(fourDaysAgo,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
+        fourDaysAgoModel.setDateText(formatDate(fourDaysAgo,"dd-MMM-yyyy","dd MMM yyy, EEE", Locale.getDefault()));
+        datesModels.add(fourDaysAgoModel);
 
 
         // tomorrow
-        c.add(Calendar.DATE, 5);
-        String datetom = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(c.getTime());
-        DatesModel datesModel6 = new DatesModel();
-        datesModel6.setDateCode(formatDate(datetom,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
-        datesModel6.setDateText(String.format(getResources().getString(R.string.tommorow_string),formatDate(datetom,"dd-MMM-yyyy","dd MMM yyy, EEE", Locale.ENGLISH)));
-        datesModels.add(datesModel6);
+        calendar.add(Calendar.DATE, 5);
+        String tomorrow = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(calendar.getTime());
+        DatesModel tomorrowModel = new DatesModel();
+        tomorrowModel.setDateCode(formatDate(tomorrow,"dd-MMM-yyyy","dd-MM-yyyy",Locale.ENGLISH));
+        tomorrowModel.setDateText(String.format(getResources().getString(R.string.tommorow_string),formatDate(tomorrow,"dd-MMM-yyyy","dd MMM yyy, EEE", Locale.ENGLISH)));
+        datesModels.add(tomorrowModel);
 
         return datesModels;
     }
