@@ -167,7 +167,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
                 progressView.setVisibility(View.GONE);
 
-                String staionName = railsManager.getStationByCode(LiveTrainMain.this,currentStation).getName();
+                String stationName = railsManager.getStationByCode(LiveTrainMain.this,currentStation).getName();
 
                 /* get the location of the current station. Get it's index */
                 int parentPos = result.indexOf(new LiveStationModel(currentStation));
@@ -189,12 +189,12 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
                     lastLoc ="Last location "+ result.get(parentPos).getStnName()
                             +(result.get(parentPos).getDelayArr()>0?" with "+result.get(parentPos).getDelayArr() +" min delay":" without any delay");
                 else
-                    lastLoc = "Yet to Start from "+(staionName!=null?staionName.trim():result.get(parentPos).getStnName())
+                    lastLoc = "Yet to Start from "+(stationName!=null?stationName.trim():result.get(parentPos).getStnName())
                             +(liveDataModel.getData().getTotalLateMins()>0?" with "+liveDataModel.getData().getTotalLateMins() +" min delay":" without any delay");
 
                 if(liveDataModel.getData().getTerminated()) {
 
-                    lastLoc = "Reached Destination "+(staionName!=null?staionName.trim():result.get(parentPos).getStnName())
+                    lastLoc = "Reached Destination "+(stationName!=null?stationName.trim():result.get(parentPos).getStnName())
                     +(liveDataModel.getData().getTotalLateMins()>0?" with "+liveDataModel.getData().getTotalLateMins() +" min delay":" without any delay");
 
                 }
@@ -227,11 +227,11 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dates_dialog);
 
-        final RecyclerView dynamicListViewBanks = (RecyclerView) dialog.findViewById(R.id.dynamic_listview_dates);
+        final RecyclerView datesListView = (RecyclerView) dialog.findViewById(R.id.dynamic_listview_dates);
         AdapterDates adapterDates = new AdapterDates(LiveTrainMain.this,datesList,dialog);
-        dynamicListViewBanks.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        dynamicListViewBanks.setItemAnimator(new DefaultItemAnimator());
-        dynamicListViewBanks.setAdapter(adapterDates);
+        datesListView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        datesListView.setItemAnimator(new DefaultItemAnimator());
+        datesListView.setAdapter(adapterDates);
 
         dialog.show();
 
@@ -388,8 +388,8 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
         public void onBindViewHolder(final LiveTrainMain.SequenceAdapter.SequenceViewHolder holder, int position) {
 
             final LiveStationModel stationModel = data.get(position);
-            boolean isDeparted = stationModel.getArr();
-            boolean isDep = stationModel.getDep();
+            boolean isArrived = stationModel.getArr();
+            boolean isDeparted = stationModel.getDep();
 
             if(stationModel.getStnName()==null){
 
@@ -452,18 +452,18 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
             holder.txtdistance.setText(stationModel.getDistance()>0?stationModel.getDistance() + " km":"");
 
-            if(stationModel.getDistance()==0 && !isDep){
+            if(stationModel.getDistance()==0 && !isDeparted){
 
                 holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.getDrawable(LiveTrainMain.this,R.drawable.icon_running_train));
                 holder.rootLayout.setBackgroundColor(getResources().getColor(R.color.white));
             }
-            else if(isDeparted && !isDep){
+            else if(isArrived && !isDeparted){
 
                 holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.getDrawable(LiveTrainMain.this,R.drawable.icon_running_train));
                 holder.rootLayout.setBackgroundColor(getResources().getColor(R.color.white));
             }
 
-            else if(isDep){
+            else if(isDeparted){
                 holder.mTimelineView.setMarker(androidx.core.content.ContextCompat.getDrawable(LiveTrainMain.this,R.drawable.bg_sequence_filled));
                 holder.rootLayout.setBackgroundColor(getResources().getColor(R.color.main_color_grey_200));
             }
@@ -702,7 +702,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
         interstitialManager = InterstitialManager.getInstance(this);
 
 
-        BannerManager mAdView = new BannerManager(this);
+        BannerManager bannerManager = new BannerManager(this);
         railsManager = new RailsManager();
 
 
@@ -731,7 +731,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
         ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmer_view_container_banner);
         FrameLayout adContainer = (FrameLayout)findViewById(R.id.adContainer);
-        mAdView.showBannerAd(this,adContainer,DataManager.BannerID(LiveTrainMain.this),shimmerLayout);
+        bannerManager.showBannerAd(this,adContainer,DataManager.BannerID(LiveTrainMain.this),shimmerLayout);
 
 
     }
