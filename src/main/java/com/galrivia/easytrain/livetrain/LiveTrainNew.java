@@ -675,7 +675,7 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
 
 
                     } catch (IllegalStateException | JsonSyntaxException exception) {
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
 
                     }
                 } catch (IllegalStateException | JsonSyntaxException exception) {
@@ -711,11 +711,11 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
                 progressView.setVisibility(View.GONE);
 
                 int idx = stationsList.indexOf(new StationsModel(currentStation));
-                int actualSize = stationsList.size()-1;
+                int lastPosition = stationsList.size()-1;
 
                 cncldFrmStnIdx = stationsList.indexOf(new StationsModel(liveTrainData.getTrainDetails().getCancelledFromStation()));
                 cncldToStnIdx = stationsList.indexOf(new StationsModel(liveTrainData.getTrainDetails().getCancelledToStation()));
-                if (idx == actualSize)
+                if (idx == lastPosition)
                     layoutManager.scrollToPositionWithOffset(idx, -1000);
                 else
                     layoutManager.scrollToPositionWithOffset(idx, 0);
