@@ -505,46 +505,46 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
                 for (int i = 0; i < jsonarray.length(); i++) {
 
                     StoppagesData mSequenceData = new StoppagesData();
-                    JSONObject willObj = jsonarray.getJSONObject(i);
+                    JSONObject schedule = jsonarray.getJSONObject(i);
 
-                    int j = jsonarray.length() - 1;
+                    int lastIndex = jsonarray.length() - 1;
 
-                    JSONObject jsonObject1 = willObj.getJSONObject("destination");
+                    JSONObject destination = schedule.getJSONObject("destination");
 
-                    mSequenceData.setLatitude(jsonObject1.getDouble("latitude"));
-                    mSequenceData.setLongitude(jsonObject1.getDouble("longitude"));
+                    mSequenceData.setLatitude(destination.getDouble("latitude"));
+                    mSequenceData.setLongitude(destination.getDouble("longitude"));
                     mSequenceData.setsNo(String.valueOf(i + 1));
 
-                    mSequenceData.setStnName(jsonObject1.optString("localName").toUpperCase());
-                    mSequenceData.setStnCode(jsonObject1.optString("code").toUpperCase());
+                    mSequenceData.setStnName(destination.optString("localName").toUpperCase());
+                    mSequenceData.setStnCode(destination.optString("code").toUpperCase());
 
                     if (i == 0) {
                         mSequenceData.setArrTime("Starts");
                     } else {
-                        mSequenceData.setArrTime(willObj.optString("dstArrive"));
+                        mSequenceData.setArrTime(schedule.optString("dstArrive"));
                     }
 
-                    if (i == (j)) {
+                    if (i == lastIndex) {
                         mSequenceData.setDepTime("Ends");
                     } else {
-                        mSequenceData.setDepTime(willObj.optString("orgDepart"));
+                        mSequenceData.setDepTime(schedule.optString("orgDepart"));
                     }
 
-                    if (i == (j)) {
+                    if (i == lastIndex) {
                         mSequenceData.setDepTime("Ends");
                     } else {
-                        mSequenceData.setDepTime(willObj.optString("orgDepart"));
+                        mSequenceData.setDepTime(schedule.optString("orgDepart"));
                     }
 
-                    mSequenceData.setDay(willObj.optString("dayOfArrival"));
-                    mSequenceData.setDistance(willObj.optString("distance"));
+                    mSequenceData.setDay(schedule.optString("dayOfArrival"));
+                    mSequenceData.setDistance(schedule.optString("distance"));
 
-                    mSequenceData.setPlatform(willObj.optString("platformAsString"));
+                    mSequenceData.setPlatform(schedule.optString("platformAsString"));
 
                     stoppagesDataList.add(mSequenceData);
 
-                    latLngList.add(new LatLng(jsonObject1.getDouble("latitude"),
-                            jsonObject1.getDouble("longitude"), Integer.parseInt(willObj.optString("distance"))));
+                    latLngList.add(new LatLng(destination.getDouble("latitude"),
+                            destination.getDouble("longitude"), Integer.parseInt(schedule.optString("distance"))));
 
                 }
 
