@@ -29,7 +29,7 @@ public class PNRStatusAPIN {
      * Posts the PNR as the form field lccp_pnrno1 with a 20 s timeout. Any failure is logged and
      * null is returned.
      */
-    private Document makeRequest2(String pnr) {
+    private Document makeRequest(String pnr) {
         try {
 
             return Jsoup.connect(HttpClient.url("https://www.trainspnrstatus.com/pnrfresult.php"))
@@ -52,7 +52,7 @@ public class PNRStatusAPIN {
     }
 
     public RailwayAPIResponse getPNRStatus(String pnrNumber) {
-        Element document = makeRequest2(pnrNumber);
+        Element document = makeRequest(pnrNumber);
         System.out.println(document);
 
         RailwayAPIResponse pnrStatusResponse = new RailwayAPIResponse();
