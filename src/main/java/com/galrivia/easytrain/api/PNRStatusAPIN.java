@@ -74,43 +74,43 @@ public class PNRStatusAPIN {
             passengerInfoDataList = new ArrayList<>();
             // From the first "table": row 2 holds train number, name, travel date and class. Row 4
             // holds from, to, reservation-upto and boarding stations.
-            Elements jdata = document.getElementsByClass("table").get(0).getElementsByTag("tr").get(2).getElementsByTag("td");
-            Elements jdata2 = document.getElementsByClass("table").get(0).getElementsByTag("tr").get(4).getElementsByTag("td");
+            Elements trainCells = document.getElementsByClass("table").get(0).getElementsByTag("tr").get(2).getElementsByTag("td");
+            Elements stationCells = document.getElementsByClass("table").get(0).getElementsByTag("tr").get(4).getElementsByTag("td");
 
-            pnrStatusData.setTrainNumber(jdata.get(0).text());
-            pnrStatusData.setTrainName(jdata.get(1).text());
-            pnrStatusData.setTravelDate(jdata.get(2).text());
-            pnrStatusData.setReservationClass(jdata.get(3).text());
-            pnrStatusData.setFromStation(jdata2.get(0).text());
-            pnrStatusData.setToStation(jdata2.get(1).text());
-            pnrStatusData.setReservationUptoStation(jdata2.get(2).text());
-            pnrStatusData.setBoardingStation(jdata2.get(3).text());
+            pnrStatusData.setTrainNumber(trainCells.get(0).text());
+            pnrStatusData.setTrainName(trainCells.get(1).text());
+            pnrStatusData.setTravelDate(trainCells.get(2).text());
+            pnrStatusData.setReservationClass(trainCells.get(3).text());
+            pnrStatusData.setFromStation(stationCells.get(0).text());
+            pnrStatusData.setToStation(stationCells.get(1).text());
+            pnrStatusData.setReservationUptoStation(stationCells.get(2).text());
+            pnrStatusData.setBoardingStation(stationCells.get(3).text());
 
-            Elements jdata3 = document.getElementsByClass("table").get(1).getElementsByTag("tbody").get(0).getElementsByTag("tr");
+            Elements detailRows = document.getElementsByClass("table").get(1).getElementsByTag("tbody").get(0).getElementsByTag("tr");
 
-            int size = jdata3.size();
+            int size = detailRows.size();
 
             // Starts at 1, so the first row of the second table's body is never read.
             for (int i = 1; i < size; i++) {
                 // A row that throws is skipped silently. A passenger entry is only added after
                 // both of its cells were read.
                 try {
-                    String desc = jdata3.get(i).getElementsByTag("td").get(0).text();
+                    String desc = detailRows.get(i).getElementsByTag("td").get(0).text();
                     // Any row whose first cell contains "Passenger" becomes an entry: cell 2 is
                     // the current status and cell 1 is the booking quota.
                     if (desc.contains("Passenger")) {
                         PassengerInfoData passengerInfoData = new PassengerInfoData();
-                        passengerInfoData.setCurrentStatus(jdata3.get(i).getElementsByTag("td").get(2).text());
-                        passengerInfoData.setBookingQuota(jdata3.get(i).getElementsByTag("td").get(1).text());
+                        passengerInfoData.setCurrentStatus(detailRows.get(i).getElementsByTag("td").get(2).text());
+                        passengerInfoData.setBookingQuota(detailRows.get(i).getElementsByTag("td").get(1).text());
                         passengerInfoDataList.add(passengerInfoData);
                     }
 
                     if (desc.contentEquals("Total Booking Fare")) {
-                        pnrStatusData.setJourneyFare(jdata3.get(i).getElementsByTag("td").get(1).text());
+                        pnrStatusData.setJourneyFare(detailRows.get(i).getElementsByTag("td").get(1).text());
                     } else if (desc.contentEquals("Charting Status")) {
                         // NOT_PREPARED whenever the value contains "NOT" in any letter case. Every
                         // other value counts as prepared.
-                        if (jdata3.get(i).getElementsByTag("td").get(1).text().toUpperCase().contains("NOT")) {
+                        if (detailRows.get(i).getElementsByTag("td").get(1).text().toUpperCase().contains("NOT")) {
                             pnrStatusData.setChartingStatus(Constants.CHARTING_STATUS.NOT_PREPARED);
                         } else {
                             pnrStatusData.setChartingStatus(Constants.CHARTING_STATUS.PREPARED);
