@@ -71,21 +71,21 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
         bannerManager = new BannerManager(this);
     }
 
-    private void searchCancelled(String searchText) {
+    private void filterTrains(String searchText) {
 
         searchText = searchText.toUpperCase().replaceAll("\\s", "");
 
-        ArrayList<Train> list_search = new ArrayList<>();
+        ArrayList<Train> matchingTrains = new ArrayList<>();
         for (int i = 0; i < trainsList.size(); i++) {
 
             String trainNo = trainsList.get(i).getTrain().getNumber();
             String name = trainsList.get(i).getTrain().getName().replaceAll("\\s", "");
 
             if (trainNo.contains(searchText) || name.contains(searchText)) {
-                list_search.add(trainsList.get(i));
+                matchingTrains.add(trainsList.get(i));
             }
         }
-        viewHolderAdapter = new AdapterLS(LSDetailsActivity.this, list_search);
+        viewHolderAdapter = new AdapterLS(LSDetailsActivity.this, matchingTrains);
         mDynamicListView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         mDynamicListView.setLayoutManager(mLayoutManager);
@@ -195,7 +195,7 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        searchCancelled(newText);
+        filterTrains(newText);
         return true;
     }
 
