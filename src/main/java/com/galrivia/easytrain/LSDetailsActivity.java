@@ -295,23 +295,23 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
 
         public AdapterLS(Context context, ArrayList<Train> trains) {
             this.context = context;
-            ArrayList<Train> ad_data = new ArrayList<>();
-            int as = 0;
+            ArrayList<Train> rows = new ArrayList<>();
+            int trainCount = 0;
             if (trains != null && trains.size() > 0) {
                 // an ad placeholder goes before the 2nd train and then every 4 trains
                 for (int j = 0; j < trains.size(); j++) {
-                    if ((as % 4) == 1) {
+                    if ((trainCount % 4) == 1) {
                         Train train = new Train();
                         train.setType(1);
-                        ad_data.add(train);
+                        rows.add(train);
                     }
                     Train train = trains.get(j);
                     train.setType(0);
-                    ad_data.add(train);
-                    as++;
+                    rows.add(train);
+                    trainCount++;
                 }
             }
-            data = ad_data;
+            data = rows;
         }
 
         @Override
