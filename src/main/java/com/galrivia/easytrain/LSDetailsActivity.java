@@ -302,11 +302,11 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
                 for (int j = 0; j < trains.size(); j++) {
                     if ((trainCount % 4) == 1) {
                         Train train = new Train();
-                        train.setType(1);
+                        train.setType(NATIVE_AD_VIEW_TYPE);
                         rows.add(train);
                     }
                     Train train = trains.get(j);
-                    train.setType(0);
+                    train.setType(MENU_ITEM_VIEW_TYPE);
                     rows.add(train);
                     trainCount++;
                 }
@@ -321,7 +321,7 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
 
         @Override
         public int getItemViewType(int position) {
-            if (data.get(position).getType() == 1) {
+            if (data.get(position).getType() == NATIVE_AD_VIEW_TYPE) {
                 return NATIVE_AD_VIEW_TYPE;
             }
             return MENU_ITEM_VIEW_TYPE;
