@@ -154,15 +154,15 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
     public void openCustomChromeTab(Uri pageUri) {
         //setup custom tabs
         final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        final CustomTabColorSchemeParams customTabsIntent =
+        final CustomTabColorSchemeParams colorSchemeParams =
                 new CustomTabColorSchemeParams.Builder()
                         .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
                         .setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
                         .build();
-        builder.setDefaultColorSchemeParams(customTabsIntent);
+        builder.setDefaultColorSchemeParams(colorSchemeParams);
         builder.setShowTitle(true);
-        final CustomTabsIntent customTabsIntent1 = builder.build();
-        CustomTabActivityHelper.openCustomTab(this, customTabsIntent1, pageUri, new WebviewFallback());
+        final CustomTabsIntent customTabsIntent = builder.build();
+        CustomTabActivityHelper.openCustomTab(this, customTabsIntent, pageUri, new WebviewFallback());
     }
 
     /**

@@ -184,11 +184,11 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
     public void openCustomChromeTab(Uri uri) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         // modify toolbar color
-        CustomTabColorSchemeParams.Builder intentBuilder = new CustomTabColorSchemeParams.Builder()
+        CustomTabColorSchemeParams.Builder colorSchemeBuilder = new CustomTabColorSchemeParams.Builder()
                 .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
-        builder.setDefaultColorSchemeParams(intentBuilder.build());
+        builder.setDefaultColorSchemeParams(colorSchemeBuilder.build());
         builder.setShowTitle(true);
         CustomTabActivityHelper.openCustomTab(this, builder.build(), uri, new WebviewFallback());
     }
