@@ -301,7 +301,7 @@ public class PNRActivity extends AppCompatActivity {
 
         @Override
         protected PNRResponseData doInBackground(Void... voids) {
-            PNRResponseData jsonData = null;
+            PNRResponseData responseData = null;
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 
             jsonStr = onlinePNR(pnr);
@@ -314,10 +314,10 @@ public class PNRActivity extends AppCompatActivity {
 
                     if (status) {
 
-                        Gson g = new Gson();
+                        Gson gson = new Gson();
 
                         try {
-                            jsonData = (PNRResponseData) g.fromJson(jsonStr, PNRResponseData.class);
+                            responseData = (PNRResponseData) gson.fromJson(jsonStr, PNRResponseData.class);
                         } catch (IllegalStateException e){
                             return null;
                         }
@@ -329,7 +329,7 @@ public class PNRActivity extends AppCompatActivity {
                 }
             } else return null;
 
-            return jsonData;
+            return responseData;
         }
 
 
@@ -433,8 +433,8 @@ public class PNRActivity extends AppCompatActivity {
         if (arraylistPNR.size() > 0) {
             adapterPNRHistory = new AdapterPNRHistory(PNRActivity.this, arraylistPNR);
             mDynamicListView.setHasFixedSize(true);
-            LinearLayoutManager horizontalTMPLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-            mDynamicListView.setLayoutManager(horizontalTMPLayoutManager);
+            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+            mDynamicListView.setLayoutManager(horizontalLayoutManager);
             mDynamicListView.setItemAnimator(new DefaultItemAnimator());
             mDynamicListView.setAdapter(adapterPNRHistory);
             recentSearches.setVisibility(View.VISIBLE);
@@ -449,9 +449,9 @@ public class PNRActivity extends AppCompatActivity {
         Context context;
         ArrayList<PNRModel> data;
 
-        public AdapterPNRHistory(Context context, ArrayList<PNRModel> Data) {
+        public AdapterPNRHistory(Context context, ArrayList<PNRModel> data) {
             this.context = context;
-            this.data = Data;
+            this.data = data;
         }
 
         @Override

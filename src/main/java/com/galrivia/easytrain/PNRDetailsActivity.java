@@ -336,8 +336,8 @@ public class PNRDetailsActivity extends AppCompatActivity {
             // The list size does not change after it is set here, since the adapter is built once
             // from the parsed data.
             passengerList.setHasFixedSize(true);
-            LinearLayoutManager Vertical = new LinearLayoutManager(getApplicationContext());
-            passengerList.setLayoutManager(Vertical);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+            passengerList.setLayoutManager(layoutManager);
             passengerList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             passengerList.setAdapter(adapterPassengers);
 
