@@ -210,7 +210,7 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
                 value_resv_name.setText(pnrStatusModels.getTo().getStationName());
             }
             value_date.setText(parseDateToddMMyyyy(pnrStatusModels.getDoj()));
-            value_class.setText(pnrStatusModels.getClass_2());
+            value_class.setText(pnrStatusModels.getReservationClass());
             if (pnrStatusModels.getChartPrepared()) {
                 value_charting.setText("Chart Prepared");
             } else {
@@ -291,7 +291,7 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
         // The code pair is joined with a right-arrow character, for example a boarding code and a
         // destination code become "ABC → XYZ".
         body += data.getBoardingStation().getStationCode() + " \u2192 " + data.getReservationUpto().getStationCode() + "\n";
-        body += "Class: " + data.getClass_2() + "\n";
+        body += "Class: " + data.getReservationClass() + "\n";
 
         if (data.getChartPrepared()) {
             body += "Chart Prepared \n";

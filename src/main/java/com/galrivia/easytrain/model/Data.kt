@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class Data(
     val boardingStation: BoardingStation,
     val chartPrepared: Boolean,
-    @SerializedName("class") val class_2: String,
+    @SerializedName("class") val reservationClass: String,
     val doj: String,
     val from: From,
     val paxInfo: List<PaxInfo>,
