@@ -80,35 +80,35 @@ public class TrainsInfoData {
         return trainNum;
     }
 
-    public void setArrTime(String str) {
-        this.arrTime = str;
+    public void setArrTime(String arrTime) {
+        this.arrTime = arrTime;
     }
 
     public void setAvClassesInfo(AvClassesInfoData avClassesInfoData) {
         this.AvClassesInfo = avClassesInfoData;
     }
 
-    public void setDepTime(String str) {
-        this.depTime = str;
+    public void setDepTime(String depTime) {
+        this.depTime = depTime;
     }
 
-    public void setDestCode(String str) {
-        this.destCode = str;
+    public void setDestCode(String destCode) {
+        this.destCode = destCode;
     }
 
-    public void setDestStation(String str) {
-        this.destStation = str;
+    public void setDestStation(String destStation) {
+        this.destStation = destStation;
     }
 
-    public void setFromTo(String str) {
-        this.fromTo = str;
+    public void setFromTo(String fromTo) {
+        this.fromTo = fromTo;
     }
 
     /**
      * Stores the given list reference directly; no copy is made.
      */
-    public void setRoutelist(List<StoppagesData> list) {
-        this.routelist = list;
+    public void setRoutelist(List<StoppagesData> routelist) {
+        this.routelist = routelist;
     }
 
     public void setRunningDays(RunningDays runningDays) {
@@ -119,19 +119,19 @@ public class TrainsInfoData {
         this.runningDaysInfo = runningDaysInfoData;
     }
 
-    public void setSrcCode(String str) {
-        this.srcCode = str;
+    public void setSrcCode(String srcCode) {
+        this.srcCode = srcCode;
     }
 
-    public void setSrcStation(String str) {
-        this.srcStation = str;
+    public void setSrcStation(String srcStation) {
+        this.srcStation = srcStation;
     }
 
-    public void setTrainName(String str) {
-        this.trainName = str;
+    public void setTrainName(String trainName) {
+        this.trainName = trainName;
     }
 
-    public void setTrainNum(String str) {
-        this.trainNum = str;
+    public void setTrainNum(String trainNum) {
+        this.trainNum = trainNum;
     }
 }
