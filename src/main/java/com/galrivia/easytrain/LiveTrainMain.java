@@ -227,7 +227,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dates_dialog);
 
-        final RecyclerView datesListView = (RecyclerView) dialog.findViewById(R.id.dynamic_listview_dates);
+        final RecyclerView datesListView = dialog.findViewById(R.id.dynamic_listview_dates);
         AdapterDates adapterDates = new AdapterDates(LiveTrainMain.this,datesList,dialog);
         datesListView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         datesListView.setItemAnimator(new DefaultItemAnimator());
@@ -301,8 +301,8 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
                 super(itemView);
 
-                txtDate =(TextView) itemView.findViewById(R.id.date);
-                viewHolder=(LinearLayout) itemView.findViewById(R.id.holder);
+                txtDate = itemView.findViewById(R.id.date);
+                viewHolder=itemView.findViewById(R.id.holder);
 
 
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +324,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
 
     private void setCurrentDate(DatesModel model) {
-        TextView txtDate = (TextView) findViewById(R.id.txt_date);
+        TextView txtDate = findViewById(R.id.txt_date);
         txtDate.setText(model.getDateText());
         daySelected = model;
 
@@ -498,16 +498,16 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
                 super(itemView);
 
-                rootLayout =(RelativeLayout) itemView.findViewById(R.id.rootLayout);
-                mTimelineView = (TimelineView) itemView.findViewById(R.id.time_marker);
-                txtsrcStation =(TextView) itemView.findViewById(R.id.station);
-                txtdistance =(TextView) itemView.findViewById(R.id.distance);
-                txtsch_arrival =(TextView) itemView.findViewById(R.id.schArrival);
-                txtsch_depar =(TextView) itemView.findViewById(R.id.schDeparture);
-                txtact_arrival =(TextView) itemView.findViewById(R.id.actArrival);
-                txtact_depar =(TextView) itemView.findViewById(R.id.actDeparture);
-                txtdelay =(TextView) itemView.findViewById(R.id.delay);
-                txthalt =(TextView) itemView.findViewById(R.id.halt);
+                rootLayout = itemView.findViewById(R.id.rootLayout);
+                mTimelineView = itemView.findViewById(R.id.time_marker);
+                txtsrcStation = itemView.findViewById(R.id.station);
+                txtdistance = itemView.findViewById(R.id.distance);
+                txtsch_arrival = itemView.findViewById(R.id.schArrival);
+                txtsch_depar = itemView.findViewById(R.id.schDeparture);
+                txtact_arrival = itemView.findViewById(R.id.actArrival);
+                txtact_depar = itemView.findViewById(R.id.actDeparture);
+                txtdelay = itemView.findViewById(R.id.delay);
+                txthalt = itemView.findViewById(R.id.halt);
 
                 mTimelineView.initLine(viewType);
 
@@ -706,17 +706,17 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
         railsManager = new RailsManager();
 
 
-        mDynamicListView = (RecyclerView) findViewById(R.id.dynamic_listview_livetrain);
+        mDynamicListView = findViewById(R.id.dynamic_listview_livetrain);
 
-        txt_last_loc = (TextView) findViewById(R.id.value_last_loc);
+        txt_last_loc = findViewById(R.id.value_last_loc);
 
-        errorMsg = (TextView) findViewById(R.id.errormsg);
-        progressView = (CircularProgressIndicator) findViewById(R.id.progress_view);
+        errorMsg = findViewById(R.id.errormsg);
+        progressView = findViewById(R.id.progress_view);
 
-        LinearLayout ly_change_date = (LinearLayout) findViewById(R.id.datelayout);
-        LinearLayout ly_status = (LinearLayout) findViewById(R.id.refresh_status);
+        LinearLayout ly_change_date = findViewById(R.id.datelayout);
+        LinearLayout ly_status = findViewById(R.id.refresh_status);
 
-        btnRealTime = (LinearLayout) findViewById(R.id.layoutRealtime);
+        btnRealTime = findViewById(R.id.layoutRealtime);
 
         ly_change_date.setOnClickListener(this);
         ly_status.setOnClickListener(this);
@@ -725,25 +725,25 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
         new fetchLiveData().execute();
 
-        nativeAdContainer = (FrameLayout)findViewById(R.id.admob_native_container);
+        nativeAdContainer = findViewById(R.id.admob_native_container);
 
 
 
         ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmer_view_container_banner);
-        FrameLayout adContainer = (FrameLayout)findViewById(R.id.adContainer);
+        FrameLayout adContainer = findViewById(R.id.adContainer);
         bannerManager.showBannerAd(this,adContainer,DataManager.BannerID(LiveTrainMain.this),shimmerLayout);
 
 
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.titlebar);
+        TextView txtTitle = toolbar.findViewById(R.id.titlebar);
         txtTitle.setText(String.format("%s - %s", trainNumber, trainName));
 
     }

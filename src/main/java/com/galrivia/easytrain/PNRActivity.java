@@ -98,14 +98,14 @@ public class PNRActivity extends AppCompatActivity {
         bannerManager = new BannerManager(this);
         interstitialManager = InterstitialManager.getInstance(this);
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        editTextPnr = (EditText) findViewById(R.id.txtpnr);
+        editTextPnr = findViewById(R.id.txtpnr);
 
-        btnClear = (ImageView) findViewById(R.id.button_clear);
+        btnClear = findViewById(R.id.button_clear);
 
-        LinearLayout checkPNR = (LinearLayout) findViewById(R.id.checkPNR);
-        mDynamicListView = (RecyclerView) findViewById(R.id.pnrList);
-        recentSearches = (LinearLayout) findViewById(R.id.recent_searches);
-        progressView = (CircularProgressIndicator) findViewById(R.id.progress_view);
+        LinearLayout checkPNR = findViewById(R.id.checkPNR);
+        mDynamicListView = findViewById(R.id.pnrList);
+        recentSearches = findViewById(R.id.recent_searches);
+        progressView = findViewById(R.id.progress_view);
 
         // Event checker listener for EditText
         editTextPnr.addTextChangedListener(textWatcher);
@@ -140,7 +140,7 @@ public class PNRActivity extends AppCompatActivity {
     // Load Admob ads
     private void loadAds() {
         ShimmerFrameLayout shimmerBanner = findViewById(R.id.shimmer_view_container_banner);
-        bannerManager.showBannerAd(this, (FrameLayout) findViewById(R.id.adContainer), DataManager.BannerID(this), shimmerBanner);
+        bannerManager.showBannerAd(this, findViewById(R.id.adContainer), DataManager.BannerID(this), shimmerBanner);
 
         FrameLayout frameLayout = findViewById(R.id.admob_native_container);
         NativeManager.getInstance(this).showNativeAdNoShimmer(DataManager.NativeLiveTrainID(this), frameLayout);
@@ -317,7 +317,7 @@ public class PNRActivity extends AppCompatActivity {
                         Gson gson = new Gson();
 
                         try {
-                            responseData = (PNRResponseData) gson.fromJson(jsonStr, PNRResponseData.class);
+                            responseData = gson.fromJson(jsonStr, PNRResponseData.class);
                         } catch (IllegalStateException e){
                             return null;
                         }
@@ -493,10 +493,10 @@ public class PNRActivity extends AppCompatActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                trip = (TextView) itemView.findViewById(R.id.value_trip);
-                txtPnr = (TextView) itemView.findViewById(R.id.value_pnr);
-                date = (TextView) itemView.findViewById(R.id.value_date);
-                fare = (TextView) itemView.findViewById(R.id.value_fare);
+                trip = itemView.findViewById(R.id.value_trip);
+                txtPnr = itemView.findViewById(R.id.value_pnr);
+                date = itemView.findViewById(R.id.value_date);
+                fare = itemView.findViewById(R.id.value_fare);
 
 
                 // Reload the status of the tapped recent PNR

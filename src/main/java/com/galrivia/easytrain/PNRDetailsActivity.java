@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class PNRDetailsActivity extends AppCompatActivity {
 
         // The shimmer container is passed along with the ad slot so the banner manager can handle
         // the loading placeholder.
-        bannerManager.showBannerAd(this, (FrameLayout) findViewById(R.id.adContainer), DataManager.BannerID(PNRDetailsActivity.this), container);
+        bannerManager.showBannerAd(this, findViewById(R.id.adContainer), DataManager.BannerID(PNRDetailsActivity.this), container);
     }
 
     private void setUpToolBar() {

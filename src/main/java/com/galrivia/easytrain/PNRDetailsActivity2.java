@@ -12,7 +12,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,7 +64,7 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
 
     private void loadAds() {
         ShimmerFrameLayout container = findViewById(R.id.shimmer_view_container_banner);
-        bannerManager.showBannerAd(this, (FrameLayout) findViewById(R.id.adContainer), DataManager.BannerID(this), container);
+        bannerManager.showBannerAd(this, findViewById(R.id.adContainer), DataManager.BannerID(this), container);
     }
 
     private void setUpToolBar() {
@@ -183,7 +182,7 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
             Gson gson = new Gson();
             // pnrStatusData is assigned on the background thread. Until then it stays null, and
             // the share menu item does nothing.
-            pnrStatusData = (Data) gson.fromJson(pnrDataIntent.getData(), Data.class);
+            pnrStatusData = gson.fromJson(pnrDataIntent.getData(), Data.class);
             return pnrStatusData;
         }
 

@@ -108,7 +108,7 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         pnr = getIntent().getStringExtra("pnr_data");
         setContentView(R.layout.pnrdetail2);
-        ViewGroup root = (ViewGroup) findViewById(R.id.rootLayout);
+        ViewGroup root = findViewById(R.id.rootLayout);
         LayoutTransition lt = root.getLayoutTransition();
         lt.enableTransitionType(LayoutTransition.CHANGING);
         setUpToolBar();

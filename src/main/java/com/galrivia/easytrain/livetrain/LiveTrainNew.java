@@ -148,7 +148,7 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dates_dialog);
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.dynamic_listview_dates);
+        RecyclerView recyclerView = dialog.findViewById(R.id.dynamic_listview_dates);
         AdapterDates adapterDates = new AdapterDates(this, datesList, dialog);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this.getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -180,12 +180,12 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setUpToolBar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView title=((TextView) toolbar.findViewById(R.id.titlebar));
+        TextView title=toolbar.findViewById(R.id.titlebar);
         title.setText(String.format("%s - %s", trainNumber,trainName));
     }
 
@@ -355,9 +355,9 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
 
         FrameLayout adContainerView = findViewById(
                 R.id.admob_native_container);
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container_banner);
+        ShimmerFrameLayout shimmerFrameLayout = findViewById(R.id.shimmer_view_container_banner);
 
-        bannerManager.showBannerAd(LiveTrainNew.this,(FrameLayout) findViewById(R.id.adContainer), DataManager.BannerID(LiveTrainNew.this),shimmerFrameLayout);
+        bannerManager.showBannerAd(LiveTrainNew.this,findViewById(R.id.adContainer), DataManager.BannerID(LiveTrainNew.this),shimmerFrameLayout);
 
         NativeManager nativeManager = NativeManager.getInstance(this);
         nativeManager.showNativeAdNoShimmer(DataManager.NativeLiveTrainID(this), adContainerView);
@@ -496,16 +496,16 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
             public SequenceViewHolder(View itemView, int viewType) {
                 super(itemView);
 
-                rootLayout = (RelativeLayout) itemView.findViewById(R.id.rootLayout);
-                mTimelineView = (TimelineView) itemView.findViewById(R.id.time_marker);
-                txtsrcStation = (TextView) itemView.findViewById(R.id.station);
-                txtdistance = (TextView) itemView.findViewById(R.id.distance);
+                rootLayout = itemView.findViewById(R.id.rootLayout);
+                mTimelineView = itemView.findViewById(R.id.time_marker);
+                txtsrcStation = itemView.findViewById(R.id.station);
+                txtdistance = itemView.findViewById(R.id.distance);
                 txtsch_arrival = itemView.findViewById(R.id.schArrival);
                 txtsch_depar = itemView.findViewById(R.id.schDeparture);
                 txtact_arrival = itemView.findViewById(R.id.actArrival);
                 txtact_depar = itemView.findViewById(R.id.actDeparture);
-                txtdelay = (TextView) itemView.findViewById(R.id.delay);
-                txthalt = (TextView) itemView.findViewById(R.id.halt);
+                txtdelay = itemView.findViewById(R.id.delay);
+                txthalt = itemView.findViewById(R.id.halt);
 
                 mTimelineView.initLine(viewType);
 
