@@ -258,7 +258,6 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
         protected void onPostExecute(LiveStationAPIModel station) {
             if (station != null) {
                 if (station.getTrains() != null && !station.getTrains().isEmpty()) {
-                    trainsList = new ArrayList<>();
                     trainsList = station.getTrains();
                     viewHolderAdapter = new AdapterLS(LSDetailsActivity.this, trainsList);
                     mDynamicListView.setHasFixedSize(true);

@@ -196,8 +196,7 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
     public String pnrStatus(String pnr) {
 
         okhttp3.MediaType JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
-        String pnrNumber = pnr;
-        String json = "{\"pnrID\":\"" + pnrNumber + "\",\"trackingParams\":{\"channelCode\":\"PWA\",\"affiliateCode\":\"YOUR_AFFILIATE_CODE\"}}";
+        String json = "{\"pnrID\":\"" + pnr + "\",\"trackingParams\":{\"channelCode\":\"PWA\",\"affiliateCode\":\"YOUR_AFFILIATE_CODE\"}}";
         try {
 
             RequestBody body = RequestBody.create(json, JSON);
@@ -208,7 +207,7 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
                     .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_CONTENT), GlobalFunctions.extraParam(""))
                     .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_DEVICE), GlobalFunctions.extraParam(""))
                     .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_ORIGIN), GlobalFunctions.extraParam(""))
-                    .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_REF), GlobalFunctions.extraParam("") + pnrNumber)
+                    .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_REF), GlobalFunctions.extraParam("") + pnr)
                     .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_OS), GlobalFunctions.extraParam(""))
                     .addHeader(GlobalFunctions.extraParam(GlobalFunctions.KEY_UA), GlobalFunctions.extraParam(""))
                     .build();
