@@ -661,13 +661,13 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
             holder.txtdistance.setText(Integer.parseInt(item.getDistance()) > 0 ? item.getDistance() + " km" : "");
 
             if (item.getViewType() == 1) {
-                double distanceInKm = distance(currentLatitude, item.getLatitude(), currentLongitude, item.getLongitude());
+                double distanceInMetres = distance(currentLatitude, item.getLatitude(), currentLongitude, item.getLongitude());
 
-                String distanceD = String.format("%.2f", distanceInKm / 1000);
+                String distanceInKm = String.format("%.2f", distanceInMetres / 1000);
 
-                lastLoc = String.format("Train is %s Km away from nearest station %s", distanceD, item.getStnName());
+                lastLoc = String.format("Train is %s Km away from nearest station %s", distanceInKm, item.getStnName());
 
-                textLastLoc.setText(String.format("Your are %s Km away from nearest station %s", distanceD, item.getStnName()));
+                textLastLoc.setText(String.format("Your are %s Km away from nearest station %s", distanceInKm, item.getStnName()));
 
                 if (isOfflineAvailable) {
                     statusOnline.setText("Showing Realtime Status without Internet");
