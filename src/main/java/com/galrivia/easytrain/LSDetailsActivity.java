@@ -155,7 +155,7 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
         progressView = findViewById(R.id.progress_view);
         statusStation = findViewById(R.id.status_station);
         loadAdmobBanner();
-        new fetchLiveData().execute();
+        new FetchStationBoard().execute();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class LSDetailsActivity extends AppCompatActivity implements SearchView.O
         }
     }
 
-    public class fetchLiveData extends AsyncTask<Void, Void, LiveStationAPIModel> {
+    public class FetchStationBoard extends AsyncTask<Void, Void, LiveStationAPIModel> {
 
         LiveStationAPIModel liveStationAPIModel;
         String jsonStr;

@@ -118,7 +118,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                     MY_PERMISSIONS_LOCATION);
         } else {
-            new fetchRoute().execute();
+            new FetchRoute().execute();
         }
     }
 
@@ -358,7 +358,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
             case MY_PERMISSIONS_LOCATION: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    new fetchRoute().execute();
+                    new FetchRoute().execute();
                 } else {
                     Toast.makeText(this, "Permission Required", Toast.LENGTH_SHORT).show();
                 }
@@ -457,7 +457,7 @@ public class LiveTrainInTrain extends AppCompatActivity implements LocationListe
         }
     }
 
-    public class fetchRoute extends AsyncTask<Void, Void, Void> {
+    public class FetchRoute extends AsyncTask<Void, Void, Void> {
         boolean error;
         String jsonStr;
         String errorMessage;

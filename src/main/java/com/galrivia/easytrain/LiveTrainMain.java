@@ -87,7 +87,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
     }
 
 
-    public class fetchLiveData extends AsyncTask<Void, Void, ArrayList<LiveStationModel>> {
+    public class FetchLiveStatus extends AsyncTask<Void, Void, ArrayList<LiveStationModel>> {
         String jsonStr;
         LiveDataModel liveDataModel;
         boolean dataAvailable=false;
@@ -545,7 +545,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
 
     public void fetchStatus() {
 
-        new fetchLiveData().execute();
+        new FetchLiveStatus().execute();
 
         if(stationsList!=null){
 
@@ -723,7 +723,7 @@ public class LiveTrainMain extends AppCompatActivity implements View.OnClickList
         btnRealTime.setOnClickListener(this);
         setCurrentDate(datesList.get(0));
 
-        new fetchLiveData().execute();
+        new FetchLiveStatus().execute();
 
         nativeAdContainer = findViewById(R.id.admob_native_container);
 

@@ -185,7 +185,7 @@ public class PNRActivity extends AppCompatActivity {
         return convertedDate.getTime();
     }
 
-    public class fetchPNR extends AsyncTask<Void, Void, SavedPNRModel> {
+    public class FetchPNR extends AsyncTask<Void, Void, SavedPNRModel> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -277,15 +277,15 @@ public class PNRActivity extends AppCompatActivity {
 
 
         if (DataManager.PNRService(PNRActivity.this).contentEquals("1")) {
-            new fetchPNR().execute();
+            new FetchPNR().execute();
         } else if (DataManager.PNRService(PNRActivity.this).contentEquals("3")) {
             openPNRStatus(pnr);
         }
         else {
-            new fetchPNRNew().execute();
+            new FetchPNRNew().execute();
         }
     }
-    public class fetchPNRNew extends AsyncTask<Void, Void, PNRResponseData> {
+    public class FetchPNRNew extends AsyncTask<Void, Void, PNRResponseData> {
         String message, jsonStr;
 
         @Override

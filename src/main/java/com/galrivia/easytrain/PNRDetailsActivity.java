@@ -118,7 +118,7 @@ public class PNRDetailsActivity extends AppCompatActivity {
         liveInfo = findViewById(R.id.btnLiveStatus);
         route = findViewById(R.id.btnRoute);
 
-        new getPNR().execute();
+        new ReadSavedPNR().execute();
 
         loadAds();
     }
@@ -279,7 +279,7 @@ public class PNRDetailsActivity extends AppCompatActivity {
     }
 
 
-    public class getPNR extends AsyncTask<Void, Void, PNRStatusData> {
+    public class ReadSavedPNR extends AsyncTask<Void, Void, PNRStatusData> {
 
         @Override
         protected void onPreExecute() {

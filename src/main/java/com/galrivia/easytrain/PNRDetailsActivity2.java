@@ -122,7 +122,7 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
 
         // The task is started only after every view field above has been looked up, because
         // onPostExecute writes straight into them on the UI thread.
-        new getPNR().execute();
+        new ReadSavedPNR().execute();
         loadAds();
 
     }
@@ -168,7 +168,7 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
      * Deserialises the stored PNR JSON off the UI thread, then fills the views and wires the
      * live-status and route buttons.
      */
-    public class getPNR extends AsyncTask<Void, Void, Data> {
+    public class ReadSavedPNR extends AsyncTask<Void, Void, Data> {
 
         @Override
         protected void onPreExecute() {

@@ -132,7 +132,7 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
         liveInfo = findViewById(R.id.btnLiveStatus);
         route = findViewById(R.id.btnRoute);
 
-        new PNRDetailsActivity3.getPNR().execute();
+        new PNRDetailsActivity3.FetchPNR().execute();
         loadAds();
     }
 
@@ -221,7 +221,7 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
         return null;
     }
 
-    public class getPNR extends AsyncTask<Void, Void, PNRModel> {
+    public class FetchPNR extends AsyncTask<Void, Void, PNRModel> {
 
         PNRModel pnrModel;
         String jsonStr;

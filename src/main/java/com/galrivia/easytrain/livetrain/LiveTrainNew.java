@@ -190,7 +190,7 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
     }
 
     public void fetchStatus(){
-        new fetchLiveData().execute();
+        new FetchLiveStatus().execute();
         if (stationsList!=null){
             stationsList.clear();
             if (sequenceAdapter!=null)
@@ -351,7 +351,7 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
 
 
         setCurrentDate(datesList.get(0));
-        new fetchLiveData().execute();
+        new FetchLiveStatus().execute();
 
         FrameLayout adContainerView = findViewById(
                 R.id.admob_native_container);
@@ -635,7 +635,7 @@ public class LiveTrainNew extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    public class fetchLiveData extends AsyncTask<Void, Void, ArrayList<StationsModel>>{
+    public class FetchLiveStatus extends AsyncTask<Void, Void, ArrayList<StationsModel>>{
         boolean dataAvailable = false;
         String jsonStrNew;
         LiveTrainData liveTrainData;
