@@ -174,7 +174,7 @@ public class PNRActivity extends AppCompatActivity {
         }
     };
 
-    public Long dateObject(String date, String pattern) {
+    public Long toEpochMillis(String date, String pattern) {
         DateFormat formatter = new SimpleDateFormat(pattern, Locale.ENGLISH);
         Date convertedDate = null;
         try {
@@ -218,7 +218,7 @@ public class PNRActivity extends AppCompatActivity {
                         savedPNRModel.setPnr(pnr);
                         savedPNRModel.setHasAlert(0);
                         savedPNRModel.setData(gson.toJson(pnrData));
-                        savedPNRModel.setDate(dateObject(pnrData.getTravelDate(), "dd-MM-yyyy"));
+                        savedPNRModel.setDate(toEpochMillis(pnrData.getTravelDate(), "dd-MM-yyyy"));
                         break;
                     case ERROR:
                         response = railwayAPIResponse.getErrorData().getErrorDescription();
@@ -351,7 +351,7 @@ public class PNRActivity extends AppCompatActivity {
                 savedPNRModel.setData(pnrData);
 
                 // Converting date to Unix format date
-                savedPNRModel.setDate(dateObject(pnrResponse.getData().getDoj(), "yyyy-MM-dd"));
+                savedPNRModel.setDate(toEpochMillis(pnrResponse.getData().getDoj(), "yyyy-MM-dd"));
 
                 // Adding recent searched PNR in History/Database with Object (savedPNRModel)
                 pnrHandler.addPNR(savedPNRModel);
