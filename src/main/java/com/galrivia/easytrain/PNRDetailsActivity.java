@@ -163,7 +163,7 @@ public class PNRDetailsActivity extends AppCompatActivity {
     }
 
     // Converts "dd-MM-yyyy" into a short display form; returns null if the input can't be parsed
-    public String parseDateToddMMyyyy(String time) {
+    public String formatTravelDate(String time) {
         String inputPattern = "dd-MM-yyyy";
         String outputPattern = "EEE, dd MMM";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
@@ -186,7 +186,7 @@ public class PNRDetailsActivity extends AppCompatActivity {
         sharingIntent.setType("text/plain");
         StringBuilder msg = new StringBuilder("PNR: " + pnr + "\n" +
                 "Train: " + pnrStatusData.getTrainNumber() + " " + pnrStatusData.getTrainName() + "\n" +
-                "Boarding Date: " + parseDateToddMMyyyy(pnrStatusData.getTravelDate()) + "\n");
+                "Boarding Date: " + formatTravelDate(pnrStatusData.getTravelDate()) + "\n");
 
         msg.append(pnrStatusData.getBoardingStation())
                 .append(" → ")
@@ -315,7 +315,7 @@ public class PNRDetailsActivity extends AppCompatActivity {
             value_board_name.setText(from.getName());
             value_resv_name.setText(to.getName());
 
-            value_date.setText(parseDateToddMMyyyy(pnrStatusData.getTravelDate()));
+            value_date.setText(formatTravelDate(pnrStatusData.getTravelDate()));
             value_class.setText(pnrStatusData.getReservationClass());
             value_fare.setText(String.format("₹ %s", pnrStatusData.getJourneyFare()));
 

@@ -208,7 +208,7 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
             } else {
                 value_resv_name.setText(pnrStatusModels.getTo().getStationName());
             }
-            value_date.setText(parseDateToddMMyyyy(pnrStatusModels.getDoj()));
+            value_date.setText(formatTravelDate(pnrStatusModels.getDoj()));
             value_class.setText(pnrStatusModels.getReservationClass());
             if (pnrStatusModels.getChartPrepared()) {
                 value_charting.setText("Chart Prepared");
@@ -257,7 +257,7 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public String parseDateToddMMyyyy(String time) {
+    public String formatTravelDate(String time) {
         String inputPattern = "yyyy-MM-dd";
         String outputPattern = "EEE, dd MMM";
         // Locale.ENGLISH keeps the weekday and month names in English and the parse independent of
@@ -278,14 +278,14 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
 
     /**
      * Builds a plain-text summary of the PNR and opens the system share chooser. The data argument
-     * must be non-null, and its date goes through parseDateToddMMyyyy, so it can appear as "null".
+     * must be non-null, and its date goes through formatTravelDate, so it can appear as "null".
      */
     public void sharePNR(Data data) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
         String body = "PNR: " + pnr + "\n" +
                 "Train: " + data.getTrain_no() + " " + data.getTrainName() + "\n" +
-                "Boarding Date: " + parseDateToddMMyyyy(data.getDoj()) + "\n";
+                "Boarding Date: " + formatTravelDate(data.getDoj()) + "\n";
 
         // The code pair is joined with a right-arrow character, for example a boarding code and a
         // destination code become "ABC → XYZ".
