@@ -94,11 +94,11 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
         pnr = pnrDataIntent.getPnr();
         setContentView(R.layout.pnrdetail2);
 
-        ViewGroup vg = findViewById(R.id.rootLayout);
+        ViewGroup rootLayout = findViewById(R.id.rootLayout);
         // The root layout must already have a LayoutTransition, or getLayoutTransition returns
         // null and this line throws. Enabling CHANGING also animates size changes of existing
         // children, not only additions and removals.
-        vg.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
+        rootLayout.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
         setUpToolBar();
 

@@ -109,8 +109,8 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
         pnr = getIntent().getStringExtra("pnr_data");
         setContentView(R.layout.pnrdetail2);
         ViewGroup root = findViewById(R.id.rootLayout);
-        LayoutTransition lt = root.getLayoutTransition();
-        lt.enableTransitionType(LayoutTransition.CHANGING);
+        LayoutTransition layoutTransition = root.getLayoutTransition();
+        layoutTransition.enableTransitionType(LayoutTransition.CHANGING);
         setUpToolBar();
         railsManager = new RailsManager();
         bannerManager = new BannerManager(this);
