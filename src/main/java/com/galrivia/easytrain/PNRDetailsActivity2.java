@@ -187,37 +187,37 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Data pnrStatusModels) {
+        protected void onPostExecute(Data pnrData) {
 
             // This replaces the generic title set in setUpToolBar once the PNR data has arrived.
             titlebar.setText(String.format("PNR#%s", pnr));
-            value_train_details.setText(String.format("%s %s", pnrStatusModels.getTrain_no(), pnrStatusModels.getTrainName()));
-            value_board_code.setText(pnrStatusModels.getBoardingStation().getStationCode());
-            value_resv_code.setText(pnrStatusModels.getReservationUpto().getStationCode());
+            value_train_details.setText(String.format("%s %s", pnrData.getTrain_no(), pnrData.getTrainName()));
+            value_board_code.setText(pnrData.getBoardingStation().getStationCode());
+            value_resv_code.setText(pnrData.getReservationUpto().getStationCode());
             // An empty station name from the parsed data falls back to a lookup by station code
             // through RailsManager.
-            if (pnrStatusModels.getFrom().getStationName().isEmpty()) {
+            if (pnrData.getFrom().getStationName().isEmpty()) {
                 String boardName = railsManager.getStationByCode(PNRDetailsActivity2.this, pnrStatusData.getBoardingStation().getStationCode()).getName();
                 value_board_name.setText(boardName);
             } else {
-                value_board_name.setText(pnrStatusModels.getFrom().getStationName());
+                value_board_name.setText(pnrData.getFrom().getStationName());
             }
-            if (pnrStatusModels.getTo().getStationName().isEmpty()) {
+            if (pnrData.getTo().getStationName().isEmpty()) {
                 String toName = railsManager.getStationByCode(PNRDetailsActivity2.this, pnrStatusData.getTo().getStationCode()).getName();
                 value_resv_name.setText(toName);
             } else {
-                value_resv_name.setText(pnrStatusModels.getTo().getStationName());
+                value_resv_name.setText(pnrData.getTo().getStationName());
             }
-            value_date.setText(formatTravelDate(pnrStatusModels.getDoj()));
-            value_class.setText(pnrStatusModels.getReservationClass());
-            if (pnrStatusModels.getChartPrepared()) {
+            value_date.setText(formatTravelDate(pnrData.getDoj()));
+            value_class.setText(pnrData.getReservationClass());
+            if (pnrData.getChartPrepared()) {
                 value_charting.setText("Chart Prepared");
             } else {
                 value_charting.setText("Chart Not Prepared");
             }
 
             AdapterPassengers passengerListAdapter;
-            passengerListAdapter = new AdapterPassengers(PNRDetailsActivity2.this, pnrStatusModels.getPaxInfo());
+            passengerListAdapter = new AdapterPassengers(PNRDetailsActivity2.this, pnrData.getPaxInfo());
             // Fixed size tells RecyclerView that adapter changes do not alter its own dimensions,
             // so it can skip a relayout.
             passengerList.setHasFixedSize(true);
@@ -237,8 +237,8 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
                 } else {
                     live = new Intent(PNRDetailsActivity2.this, LiveTrainNew.class);
                 }
-                live.putExtra("trainname", pnrStatusModels.getTrainName());
-                live.putExtra("trainnumber", pnrStatusModels.getTrain_no());
+                live.putExtra("trainname", pnrData.getTrainName());
+                live.putExtra("trainnumber", pnrData.getTrain_no());
                 startActivity(live);
                 // The interstitial is requested after the next screen has been started, so it
                 // shows over the new activity.
@@ -246,8 +246,8 @@ public class PNRDetailsActivity2 extends AppCompatActivity {
             });
             route.setOnClickListener(v -> {
                 Intent routeIntent = new Intent(PNRDetailsActivity2.this, RouteDetailsActivity.class);
-                routeIntent.putExtra("trainname", pnrStatusModels.getTrainName());
-                routeIntent.putExtra("trainnumber", pnrStatusModels.getTrain_no());
+                routeIntent.putExtra("trainname", pnrData.getTrainName());
+                routeIntent.putExtra("trainnumber", pnrData.getTrain_no());
                 startActivity(routeIntent);
                 interstitialManager.showInterstitial(PNRDetailsActivity2.this);
             });
