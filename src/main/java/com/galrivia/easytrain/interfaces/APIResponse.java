@@ -7,5 +7,5 @@ import com.galrivia.easytrain.data.Constants;
  */
 public interface APIResponse {
     Constants.RESULT getResultType();
-    void setResultType(Constants.RESULT result_type);
+    void setResultType(Constants.RESULT resultType);
 }
