@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.g0_2;
 
-import v1.PagerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 public class NestedScrollableHost extends FrameLayout {
     public NestedScrollableHost(Context context) {
@@ -64,7 +64,7 @@ public class NestedScrollableHost extends FrameLayout {
 
     }
 
-    private PagerView parentViewPager () {
+    private ViewPager2 parentViewPager () {
         View v;
         // Walks up the view hierarchy until no parent is left; the root's parent is not a view
         for (v = (View) getParent(); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null);
