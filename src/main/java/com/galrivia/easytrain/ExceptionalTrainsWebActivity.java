@@ -52,7 +52,7 @@ public class ExceptionalTrainsWebActivity extends AppCompatActivity {
 
     private void setUpToolBar() {
         //Set the toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -60,7 +60,7 @@ public class ExceptionalTrainsWebActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_clear);
 
-        TextView mTitleBar = (TextView) toolbar.findViewById(R.id.titlebar);
+        TextView mTitleBar = toolbar.findViewById(R.id.titlebar);
 
         if (title != null) {
             mTitleBar.setText(title);
@@ -113,8 +113,8 @@ public class ExceptionalTrainsWebActivity extends AppCompatActivity {
         // This must run after setContentView, since it looks up the toolbar views.
         setUpToolBar();
 
-        browser = (ProgressWebView) findViewById(R.id.baseweb_webview);
-        errorLayout = (LinearLayout) findViewById(R.id.error_layout);
+        browser = findViewById(R.id.baseweb_webview);
+        errorLayout = findViewById(R.id.error_layout);
 
         // When offline, no client is set and nothing loads. Back then finishes straight away,
         // because there is no history.
@@ -221,7 +221,7 @@ public class ExceptionalTrainsWebActivity extends AppCompatActivity {
     public void showError(boolean errorState, String errorMessage) {
         if (errorState) {
             // In case of error: display the error text
-            TextView errorlabel = (TextView) findViewById(R.id.error_view);
+            TextView errorlabel = findViewById(R.id.error_view);
             errorlabel.setText(errorMessage);
             errorLayout.setVisibility(View.VISIBLE);
         } else {

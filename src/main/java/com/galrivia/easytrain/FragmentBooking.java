@@ -56,10 +56,10 @@ public class FragmentBooking extends Fragment implements
         dialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_cancel_ticket);
-        TextView title = (TextView) dialog.findViewById(R.id.title_help);
+        TextView title = dialog.findViewById(R.id.title_help);
         title.setText("I want to Cancel ticket booked ticket from");
-        CardView buttonCancelIRCTC = (CardView) dialog.findViewById(R.id.button_cancel_ticket_irctc);
-        CardView buttonCancelCounter = (CardView) dialog.findViewById(R.id.button_cancel_ticket_counter);
+        CardView buttonCancelIRCTC = dialog.findViewById(R.id.button_cancel_ticket_irctc);
+        CardView buttonCancelCounter = dialog.findViewById(R.id.button_cancel_ticket_counter);
         buttonCancelIRCTC.setOnClickListener(v -> {
             // The value "1" sends this option to openIRCTCActivity. Any other value opens the help
             // tutorial. Both paths pass index 2, the same index the cancel flow uses everywhere.
@@ -107,11 +107,11 @@ public class FragmentBooking extends Fragment implements
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_disclaimer);
 
-        TextView textView = (TextView) dialog.findViewById(R.id.description);
+        TextView textView = dialog.findViewById(R.id.description);
         textView.setText(
                 aiContext.getResources().getString(R.string.disclaimer_details_irctc));
 
-        CardView agree = (CardView) dialog.findViewById(R.id.button_agree);
+        CardView agree = dialog.findViewById(R.id.button_agree);
         agree.setOnClickListener(view -> {
             AppPreferences.writeBoolean(
                     aiContext, AppPreferences.FIRST_RUN_IRCTC, false);
@@ -131,10 +131,10 @@ public class FragmentBooking extends Fragment implements
         dialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_need_help);
-        TextView title = (TextView) dialog.findViewById(R.id.title_help);
+        TextView title = dialog.findViewById(R.id.title_help);
         title.setText("I need help for");
-        CardView buttonCancelConfirmTKT = (CardView) dialog.findViewById(R.id.button_help_confirmtkt);
-        CardView buttonCancelUTS = (CardView) dialog.findViewById(R.id.button_help_uts);
+        CardView buttonCancelConfirmTKT = dialog.findViewById(R.id.button_help_confirmtkt);
+        CardView buttonCancelUTS = dialog.findViewById(R.id.button_help_uts);
         buttonCancelConfirmTKT.setOnClickListener(v -> {
             onReturn = true;
             DataManager.AddSession(aiContext);
@@ -159,16 +159,16 @@ public class FragmentBooking extends Fragment implements
      */
     private void loadAds() {
 
-        FrameLayout frameLayoutAdmob = (FrameLayout) aiView
+        FrameLayout frameLayoutAdmob = aiView
                 .findViewById(R.id.admob_native_container);
 
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) aiView
+        ShimmerFrameLayout shimmerFrameLayout = aiView
                 .findViewById(R.id.shimmer_view_container);
 
-        ShimmerFrameLayout shimmerFrameLayoutForBanner = (ShimmerFrameLayout) aiView
+        ShimmerFrameLayout shimmerFrameLayoutForBanner = aiView
                 .findViewById(R.id.shimmer_view_container_banner);
 
-        FrameLayout frameLayout = (FrameLayout) aiView.findViewById(R.id.adContainer);
+        FrameLayout frameLayout = aiView.findViewById(R.id.adContainer);
 
         ((MainActivity) aiContext).
                 bannerManager.
@@ -352,25 +352,25 @@ public class FragmentBooking extends Fragment implements
                     AppPreferences.FIRST_RUN_IRCTC, true);
 
             ((MainActivity) aiContext).setUpActionBarInner("Train Tickets");
-            ViewGroup rootView = (ViewGroup) aiView.findViewById(R.id.rootLayout);
+            ViewGroup rootView = aiView.findViewById(R.id.rootLayout);
             // Assumes rootLayout has a LayoutTransition. getLayoutTransition returns null
             // otherwise. CHANGING animates children whose size changes.
             rootView.getLayoutTransition()
                     .enableTransitionType(LayoutTransition.CHANGING);
 
-            LinearLayout layout_irctc = (LinearLayout) aiView
+            LinearLayout layout_irctc = aiView
                     .findViewById(R.id.layout_irctc);
-            LinearLayout layout_register = (LinearLayout) aiView
+            LinearLayout layout_register = aiView
                     .findViewById(R.id.layout_regsiter);
-            LinearLayout layout_print = (LinearLayout) aiView
+            LinearLayout layout_print = aiView
                     .findViewById(R.id.layout_print);
-            LinearLayout layout_change = (LinearLayout) aiView
+            LinearLayout layout_change = aiView
                     .findViewById(R.id.layout_change_boarding);
-            LinearLayout layout_help = (LinearLayout) aiView
+            LinearLayout layout_help = aiView
                     .findViewById(R.id.layout_help);
-            LinearLayout layout_cancel = (LinearLayout) aiView
+            LinearLayout layout_cancel = aiView
                     .findViewById(R.id.layout_cancel_ticket);
-            LinearLayout layout_uts = (LinearLayout) aiView
+            LinearLayout layout_uts = aiView
                     .findViewById(R.id.layout_uts);
 
             layout_irctc.setOnClickListener(this);

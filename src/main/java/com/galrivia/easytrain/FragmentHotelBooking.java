@@ -75,7 +75,7 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
         Date dateToReturn = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
-            dateToReturn = (Date) dateFormat.parse(indate);
+            dateToReturn = dateFormat.parse(indate);
 
         return dateToReturn;
     }
@@ -131,8 +131,8 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
             aiView.findViewById(R.id.find_flights).setOnClickListener(this);
 
             railsManager = new RailsManager();
-            txt_checkin_date = (TextView) aiView.findViewById(R.id.txt_checkin_date);
-            txt_checkout_date = (TextView) aiView.findViewById(R.id.txt_checkout_date);
+            txt_checkin_date = aiView.findViewById(R.id.txt_checkin_date);
+            txt_checkout_date = aiView.findViewById(R.id.txt_checkout_date);
 
             layout_checkin_date.setOnClickListener(this);
             layout_checkout_date.setOnClickListener(this);
@@ -173,10 +173,10 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
         builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         builder.setContentView(R.layout.station_dialog);
 
-        TextView title = (TextView) builder.findViewById(R.id.title);
-        EditText auto_station = (EditText) builder.findViewById(R.id.auto_station);
-        RecyclerView listView = (RecyclerView) builder.findViewById(R.id.listView_stations);
-        ImageView clear_icon = (ImageView) builder.findViewById(R.id.clear_icon);
+        TextView title = builder.findViewById(R.id.title);
+        EditText auto_station = builder.findViewById(R.id.auto_station);
+        RecyclerView listView = builder.findViewById(R.id.listView_stations);
+        ImageView clear_icon = builder.findViewById(R.id.clear_icon);
         title.setText("Select Destination");
 
         // The dialog starts each time with a fresh list, which loadPopularCities below fills.

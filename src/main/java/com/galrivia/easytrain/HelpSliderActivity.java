@@ -187,10 +187,10 @@ public class HelpSliderActivity extends AppCompatActivity {
             showError(false, "No Error");
             slides = slidesList(step);
 
-            ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-            CardView btnNext = (CardView) findViewById(R.id.btn_next);
+            ViewPager viewPager = findViewById(R.id.view_pager);
+            CardView btnNext = findViewById(R.id.btn_next);
 
-            dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
+            dotsLayout = findViewById(R.id.layoutDots);
             // The page change listener fires only on changes, so the dots for the initial page are
             // drawn here. This call must come after slides and dotsLayout are assigned.
             addBottomDots(0);
@@ -333,9 +333,9 @@ public class HelpSliderActivity extends AppCompatActivity {
             // A failure while binding a page is only printed. The page is still added, possibly
             // with unbound views.
             try {
-                img = (ImageView) view.findViewById(R.id.image);
-                desc = (TextView) view.findViewById(R.id.title);
-                step = (TextView) view.findViewById(R.id.step);
+                img = view.findViewById(R.id.image);
+                desc = view.findViewById(R.id.title);
+                step = view.findViewById(R.id.step);
 
                 // Positions are 0-based, so the first page is labelled "Step 1".
                 step.setText(String.format("Step %s", position + 1));

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
-import com.google.firebase.firestore.QuerySnapshot;
 import com.galrivia.easytrain.AppManager.AdConstants;
 import com.galrivia.easytrain.AppManager.BannerManager;
 import com.galrivia.easytrain.AppManager.DataManager;
@@ -61,7 +60,7 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.messages);
 
-        ViewGroup rootLayout= (ViewGroup) findViewById(R.id.rootLayout);
+        ViewGroup rootLayout= findViewById(R.id.rootLayout);
         LayoutTransition layoutTransition = rootLayout.getLayoutTransition();
         // getLayoutTransition() returns non-null only if the root layout enables layout
         // animations. CHANGING makes sibling size changes animate when the progress and error
@@ -72,7 +71,7 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
         interstitialManager = InterstitialManager.getInstance(this);
         bannerManager = new BannerManager(this);
         firebaseManager = FirebaseManager.getInstance(this);
-        messageView = (RecyclerView) findViewById(R.id.pnrList);
+        messageView = findViewById(R.id.pnrList);
         progressView = findViewById(R.id.progress_view);
         loadBanner();
         // The new-alert flag is cleared as soon as the screen opens, even if the fetch later fails
@@ -89,7 +88,7 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
 
     public void loadBanner() {
         ShimmerFrameLayout bannerShimmerFrame = findViewById(R.id.shimmer_view_container_banner);
-        bannerManager.showBannerAd(this, (FrameLayout) findViewById(R.id.adContainer), DataManager.BannerID(this), bannerShimmerFrame);
+        bannerManager.showBannerAd(this, findViewById(R.id.adContainer), DataManager.BannerID(this), bannerShimmerFrame);
     }
 
     public void loadNews() {
@@ -102,9 +101,7 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
             progressView.setVisibility(View.VISIBLE);
         firebaseManager.fetchNewsContent(50, task -> {
             if (task.getResult() != null) {
-                // The task result has no specific type, so it is cast to QuerySnapshot before its
-                // documents are iterated.
-                for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
+                for (QueryDocumentSnapshot document : task.getResult()) {
                     Messages messages = document.toObject(Messages.class);
                     msgList.add(messages);
                 }
@@ -134,24 +131,24 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
     }
 
     public void showErrorView(String msg) {
-        TextView tvEmptyPnrView = (TextView) findViewById(R.id.empty_message);
+        TextView tvEmptyPnrView = findViewById(R.id.empty_message);
         tvEmptyPnrView.setText(msg);
         tvEmptyPnrView.setVisibility(View.VISIBLE);
     }
 
     public void hideErrorView() {
-        TextView tvEmptyPnrView = (TextView) findViewById(R.id.empty_message);
+        TextView tvEmptyPnrView = findViewById(R.id.empty_message);
         if (tvEmptyPnrView.getVisibility() == View.VISIBLE) {
             tvEmptyPnrView.setVisibility(View.GONE);
         }
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        TextView titleBar = (TextView) toolbar.findViewById(R.id.titlebar);
+        TextView titleBar = toolbar.findViewById(R.id.titlebar);
         titleBar.setText(R.string.newsbox);
     }
 
@@ -305,14 +302,14 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
 
             public MyViewHolder(View view) {
                 super(view);
-                image = (ImageView) view
+                image = view
                         .findViewById(R.id.image);
-                title = (TextView) view
+                title = view
                         .findViewById(R.id.txtTitle);
-                date = (TextView) view
+                date = view
                         .findViewById(R.id.txtDate);
-                message_container = (RelativeLayout) view.findViewById(R.id.message_container);
-                main_layout = (CardView) view.findViewById(R.id.main_layout);
+                message_container = view.findViewById(R.id.message_container);
+                main_layout = view.findViewById(R.id.main_layout);
             }
         }
 
@@ -323,8 +320,8 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
 
             public NativeViewHolder(View view) {
                 super(view);
-                message_container = (RelativeLayout) view.findViewById(R.id.message_container);
-                native_adlayout = (FrameLayout) view
+                message_container = view.findViewById(R.id.message_container);
+                native_adlayout = view
                         .findViewById(R.id.ad_layout);
                 shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container);
             }

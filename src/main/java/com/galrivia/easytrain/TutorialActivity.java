@@ -65,7 +65,7 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        TextView title_textview = (TextView) toolbar.findViewById(R.id.titlebar);
+        TextView title_textview = toolbar.findViewById(R.id.titlebar);
         title_textview.setText(R.string.tutorial_string);
     }
 
@@ -99,10 +99,9 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
             // A null result and a failed fetch both end the same way: spinner hidden and the same
             // message shown.
             if (task.getResult() != null) {
-                // The task is untyped here, so the result must be cast to read its documents.
-                QuerySnapshot queryItems = (QuerySnapshot) task.getResult();
+                QuerySnapshot queryItems = task.getResult();
                 for (QueryDocumentSnapshot documentSnapshot : queryItems) {
-                    TutorialModel Item = (TutorialModel) documentSnapshot.toObject(TutorialModel.class);
+                    TutorialModel Item = documentSnapshot.toObject(TutorialModel.class);
                     msgList.add(Item);
                 }
                 // With no documents the adapter is never set, and the message is shown instead of
