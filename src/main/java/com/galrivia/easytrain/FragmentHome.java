@@ -1,8 +1,10 @@
 package com.galrivia.easytrain;
 
+import android.animation.LayoutTransition;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -15,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -340,7 +343,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
             this.aiContext = requireContext();
             this.aiView = getView();
             ((ViewGroup) this.aiView.findViewById(R.id.rootLayout)).getLayoutTransition()
-                    .enableTransitionType(4);
+                    .enableTransitionType(LayoutTransition.CHANGING);
             ((NestedScrollView) aiView.findViewById(R.id.main_layout)).setNestedScrollingEnabled(false);
 
             this.bannerSlider = this.aiView.findViewById(R.id.bannerSlider);
@@ -732,7 +735,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
     private void openLink(String link) {
         // Play Store links, in either web or market form, go to an external intent. Anything else
         // opens in the in-app custom tab.
-        if (link.contains("https://play.google.com") || link.contains("market://details?id")) {
+        if (link.contains(PLAY_WEB_URL) || link.contains(PLAY_APP_URL)) {
             openPlayStore(link);
         } else {
             ((MainActivity) aiContext).openCustomChromeTab(Uri.parse(link));
@@ -741,7 +744,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
 
     private void openPlayStore(String link) {
         Uri uri = Uri.parse(link);
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
         // The store opens as a separate document task and stays out of history, so pressing back
         // returns here.
@@ -1150,7 +1153,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
             Navigation.findNavController(v).navigate(R.id.fragmentRadio);
         } else if (v.getId() == R.id.layout_share_offline) {
-            ((MainActivity) aiContext).shareOffline("com.android.bluetooth");
+            ((MainActivity) aiContext).shareOffline(BLUETOOTH);
         } else if (v.getId() == R.id.layout_shopping) {
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
             Navigation.findNavController(v).navigate(R.id.fragmentShopping);
@@ -1163,8 +1166,8 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
      */
     private void showDialogNearMe() {
         BottomSheetDialog mDialog = new BottomSheetDialog(aiContext);
-        mDialog.requestWindowFeature(1);
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.setContentView(R.layout.dialog_near_me);
 
         LinearLayout layout_stations = mDialog.findViewById(R.id.layout_stations);

@@ -209,7 +209,7 @@ public class IRCTCActivity extends AppCompatActivity {
 
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
-        if (android.os.Build.VERSION.SDK_INT <= 25)
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1)
             return;
         super.applyOverrideConfiguration(overrideConfiguration);
     }
