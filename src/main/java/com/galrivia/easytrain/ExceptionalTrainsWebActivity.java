@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -118,7 +117,7 @@ public class ExceptionalTrainsWebActivity extends AppCompatActivity {
 
         // When offline, no client is set and nothing loads. Back then finishes straight away,
         // because there is no history.
-        if (isOnline() == true) {
+        if (isOnline()) {
             showError(false, "No Error");
 
             browser.getSettings().setDomStorageEnabled(true);
@@ -159,9 +158,7 @@ public class ExceptionalTrainsWebActivity extends AppCompatActivity {
                 }
             });
 
-            Intent i = getIntent();
-            Uri data = i.getData();
-            browser.loadUrl(data.toString());
+            browser.loadUrl(intent.getData().toString());
         } else {
             //The internet is not available
             showError(true, "Please check your internet connection");

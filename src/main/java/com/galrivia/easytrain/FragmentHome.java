@@ -311,8 +311,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
         }
 
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            GameModel model = new GameModel();
-            model = this.data.get(position);
+            GameModel model = this.data.get(position);
 
             Picasso.get()
                     .load(model.getImage())
@@ -357,8 +356,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.aiContext, LinearLayoutManager.HORIZONTAL, false);
             this.tutorialListView.setLayoutManager(mLayoutManager);
             this.tutorialListView.setItemAnimator(null);
-            RecyclerView recyclerView = this.aiView.findViewById(R.id.listview_games_home);
-            this.listViewGames = recyclerView;
+            this.listViewGames = this.aiView.findViewById(R.id.listview_games_home);
 
             final LinearLayout layoutSearch = this.aiView.findViewById(R.id.layout_search);
             final LinearLayout layoutTicket = this.aiView.findViewById(R.id.layout_ticket);
@@ -658,16 +656,14 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
     }
 
     private void showGamesContainer() {
-        LinearLayout linearLayout = this.layoutGamesContainer;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(View.VISIBLE);
+        if (this.layoutGamesContainer != null) {
+            this.layoutGamesContainer.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideGameContainer() {
-        LinearLayout linearLayout = this.layoutGamesContainer;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(View.GONE);
+        if (this.layoutGamesContainer != null) {
+            this.layoutGamesContainer.setVisibility(View.GONE);
         }
     }
 

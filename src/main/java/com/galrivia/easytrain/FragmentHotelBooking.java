@@ -72,23 +72,17 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
      * The input must match "yyyy-MM-dd". Anything else throws ParseException to the caller.
      */
     public static Date convertStringToDate(String indate) throws ParseException {
-        Date dateToReturn = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-
-            dateToReturn = dateFormat.parse(indate);
-
-        return dateToReturn;
+        return dateFormat.parse(indate);
     }
 
     /**
      * This is a strict comparison, so equal instants return false.
      */
     public static boolean isDateLongBefore(long before, long after) {
-        boolean isLongBefore = false;
         Date dateBefore = new Date(before);
         Date dateAfter = new Date(after);
-        isLongBefore = dateBefore.before(dateAfter);
-        return isLongBefore;
+        return dateBefore.before(dateAfter);
     }
 
     @Override

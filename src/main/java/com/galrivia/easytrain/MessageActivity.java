@@ -277,9 +277,7 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
             // A fixed English locale keeps the month abbreviation the same on every device. The
             // output has a three-letter month, a two-digit day and a four-digit year.
             SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
-            Date date = new Date(creatAt);
-            String dateTime = mSimpleDateFormat.format(date);
-            return dateTime;
+            return mSimpleDateFormat.format(new Date(creatAt));
         }
 
         @Override

@@ -251,8 +251,7 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
             int index = 0;
             // Insert a native ad slot before the 2nd item and then before every third item.
             for (int i = 0; i < data.size(); i++) {
-                int d = index % 3;
-                if (d == 1) {
+                if (index % 3 == 1) {
                     TutorialModel listItem = new TutorialModel();
                     listItem.setType(NATIVE_AD_VIEW_TYPE);
                     mItems.add(listItem);

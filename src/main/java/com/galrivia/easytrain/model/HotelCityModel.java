@@ -14,7 +14,6 @@ public class HotelCityModel implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
-        boolean bothNull = false;
         if (this == obj) {
             return true;
         }
@@ -26,10 +25,7 @@ public class HotelCityModel implements Serializable {
         }
         HotelCityModel hotelCityModel = (HotelCityModel) obj;
         if (getDest_id() == null) {
-            if (hotelCityModel.getDest_id() == null) {
-                bothNull = true;
-            }
-            return bothNull;
+            return hotelCityModel.getDest_id() == null;
         } else if (getDest_id().equals(hotelCityModel.getDest_id())) {
             return true;
         } else {
