@@ -92,15 +92,15 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
     /**
      * Holds the featured banners. Items are appended only while the list is empty.
      */
-    private final ArrayList<Featured> filteredList = new ArrayList<>();
+    private final ArrayList<Featured> featuredList = new ArrayList<>();
     /**
      * Handlers created without a looper use the looper of the constructing thread, so the slider
      * runnables run there.
      */
     private final Handler bannerSliderHandler = new Handler();
     private Runnable bannerSliderRunnable = null;
-    private final Handler newSliderHandler = new Handler();
-    private Runnable newSliderRunnable = null;
+    private final Handler newsSliderHandler = new Handler();
+    private Runnable newsSliderRunnable = null;
     private final ArrayList<Featured> offersList = new ArrayList<>();
     private final Handler offerSliderHandler = new Handler();
     private Runnable offerSliderRunnable = null;
@@ -111,7 +111,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
     private final ArrayList<TutorialModel> tutorialList = new ArrayList<>();
     private RecyclerView tutorialListView;
     private LinearLayout tutorialContainer;
-    int width_height;
+    int dotHeight;
     int width_phone;
 
     public class AdapterTutorials extends RecyclerView.Adapter<AdapterTutorials.MyViewHolder> {
@@ -131,9 +131,9 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
             }
         }
 
-        public AdapterTutorials(Context context2, ArrayList<TutorialModel> data2) {
-            this.context = context2;
-            this.data = data2;
+        public AdapterTutorials(Context context, ArrayList<TutorialModel> data) {
+            this.context = context;
+            this.data = data;
         }
 
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -190,7 +190,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
 
         @NonNull
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            final Featured messages = items.get(position);
+            final Featured featured = items.get(position);
 
             // aiContext is assigned in onViewCreated before any loader runs, so it is set by the
             // time pages are created.
@@ -200,13 +200,13 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
             ImageView imageView = view.findViewById(R.id.imageSlide);
 
             Picasso.get()
-                    .load(messages.getImage())
+                    .load(featured.getImage())
                     .error(R.drawable.placeholder_messages)
                     .into(imageView);
 
             // The banner link decides at click time whether it opens the store or the in-app tab.
             // See openLink.
-            view.setOnClickListener(v -> openLink(messages.getLink()));
+            view.setOnClickListener(v -> openLink(featured.getLink()));
 
             container.addView(view);
 
@@ -301,9 +301,9 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
             }
         }
 
-        AdapterGames(Context context, ArrayList<GameModel> data2) {
+        AdapterGames(Context context, ArrayList<GameModel> data) {
             this.context = context;
-            this.data = data2;
+            this.data = data;
         }
 
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -445,17 +445,17 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
     private void loadFeaturedContent() {
         // The list is fetched only while it is empty. Content therefore loads once per fragment
         // instance and is reused when the view is rebuilt. Results are appended, never replaced.
-        if (this.filteredList.isEmpty()) {
+        if (this.featuredList.isEmpty()) {
 
             ((MainActivity) aiContext).firebaseManager.fetchFeaturedContent(task -> {
                 // A null result leaves the list empty, so the next call fetches again. Failures
                 // are only printed, and the banner container keeps its layout visibility.
                 if (task.getResult() != null) {
                     for (QueryDocumentSnapshot snapshot : task.getResult()) {
-                        Featured messages = snapshot.toObject(Featured.class);
-                        filteredList.add(messages);
+                        Featured featured = snapshot.toObject(Featured.class);
+                        featuredList.add(featured);
                     }
-                    if (!filteredList.isEmpty()) {
+                    if (!featuredList.isEmpty()) {
                         setUpSliderFeatured();
                     }
                 }
@@ -558,8 +558,8 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
                 // it is until setUpSliderOffers runs.
                 if (task.getResult() != null) {
                     for (QueryDocumentSnapshot snapshot : task.getResult()) {
-                        Featured messages = snapshot.toObject(Featured.class);
-                        offersList.add(messages);
+                        Featured offer = snapshot.toObject(Featured.class);
+                        offersList.add(offer);
                     }
                     if (!offersList.isEmpty()) {
                         setUpSliderOffers();
@@ -586,8 +586,8 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
                 // and leaves the section as laid out.
                 if (task.getResult() != null) {
                     for (QueryDocumentSnapshot snapshot : task.getResult()) {
-                        TutorialModel messages = snapshot.toObject(TutorialModel.class);
-                        tutorialList.add(messages);
+                        TutorialModel tutorial = snapshot.toObject(TutorialModel.class);
+                        tutorialList.add(tutorial);
                     }
                     if (!tutorialList.isEmpty()) {
                         setUpListTutorial();
@@ -607,7 +607,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
     /**
      * All dots are rebuilt from scratch on every call. When size is above zero, current must be
      * below size. A size of 0 just leaves the layout empty. Each dot is twice as wide as it is
-     * high: with width_height 20, a dot is 40 by 20 px, with a 10 px margin on every side.
+     * high: with dotHeight 20, a dot is 40 by 20 px, with a 10 px margin on every side.
      */
     private void addBottomDots(LinearLayout layout_dots, int size, int current) {
         ImageView[] dots = new ImageView[size];
@@ -616,9 +616,9 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
         for (int i = 0; i < dots.length; i++) {
             dots[i] = new ImageView(aiContext);
             // The size is measured again for every dot. While the fragment is detached,
-            // width_height keeps its last value, which is 0 before the first successful measure.
+            // dotHeight keeps its last value, which is 0 before the first successful measure.
             getSizeScreen();
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(width_height * 2, width_height));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(dotHeight * 2, dotHeight));
             params.setMargins(10, 10, 10, 10);
             dots[i].setLayoutParams(params);
             dots[i].setImageResource(R.drawable.shape_circle_outline);
@@ -635,14 +635,14 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
      * Identical to addBottomDots except for the drawable of the selected dot. The news slider uses
      * this one.
      */
-    private void addBottomDots2(LinearLayout layout_dots, int size, int current) {
+    private void addNewsBottomDots(LinearLayout layout_dots, int size, int current) {
         ImageView[] dots = new ImageView[size];
 
         layout_dots.removeAllViews();
         for (int i = 0; i < dots.length; i++) {
             dots[i] = new ImageView(aiContext);
             getSizeScreen();
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(width_height * 2, width_height));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(dotHeight * 2, dotHeight));
             params.setMargins(10, 10, 10, 10);
             dots[i].setLayoutParams(params);
             dots[i].setImageResource(R.drawable.shape_circle_outline);
@@ -708,9 +708,9 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
         this.aiView = null;
         this.mAlreadyLoaded = false;
         bannerSliderHandler.removeCallbacks(bannerSliderRunnable);
-        newSliderHandler.removeCallbacks(newSliderRunnable);
+        newsSliderHandler.removeCallbacks(newsSliderRunnable);
         offerSliderHandler.removeCallbacks(offerSliderRunnable);
-        bannerSliderRunnable = newSliderRunnable = offerSliderRunnable = null;
+        bannerSliderRunnable = newsSliderRunnable = offerSliderRunnable = null;
     }
 
     public void onViewStateRestored(Bundle savedInstanceState) {
@@ -784,13 +784,13 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
         // Does nothing once the view is gone or the fragment is detached, because fetch callbacks
         // can arrive after either.
         if (this.bannerSlider != null && isAdded()) {
-            if (!this.filteredList.isEmpty()) {
+            if (!this.featuredList.isEmpty()) {
                 if (this.adapterBannerSlider == null) {
                     this.adapterBannerSlider = new AdapterBannerSlider(new ArrayList<>());
-                    this.adapterBannerSlider.setItems(this.filteredList);
+                    this.adapterBannerSlider.setItems(this.featuredList);
                 }
                 this.adapterBannerSlider = new AdapterBannerSlider(new ArrayList<>());
-                this.adapterBannerSlider.setItems(this.filteredList);
+                this.adapterBannerSlider.setItems(this.featuredList);
 
                 this.bannerSlider.setPageTransformer(false, new FadePageTransformer());
                 this.bannerSlider.setAdapter(this.adapterBannerSlider);
@@ -835,7 +835,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
                 this.newsSlider.setCurrentItem(0);
 
                 // Dots are drawn even when there is only one news item.
-                addBottomDots2(this.layoutDotsNews, this.adapterNewsSlider.getCount(), 0);
+                addNewsBottomDots(this.layoutDotsNews, this.adapterNewsSlider.getCount(), 0);
 
                 this.newsSlider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -845,7 +845,7 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
                     }
 
                     public void onPageSelected(int position) {
-                        addBottomDots2(layoutDotsNews, adapterNewsSlider.getCount(), position);
+                        addNewsBottomDots(layoutDotsNews, adapterNewsSlider.getCount(), position);
                     }
                 });
                 startAutoNewsSlider(adapterNewsSlider.getCount());
@@ -904,11 +904,11 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
         if (this.bannerSliderRunnable == null) {
             this.bannerSliderRunnable = () -> {
                 int pos = bannerSlider.getCurrentItem();
-                int pos2 = pos + 1;
-                if (pos2 >= count) {
-                    pos2 = 0;
+                int nextPos = pos + 1;
+                if (nextPos >= count) {
+                    nextPos = 0;
                 }
-                bannerSlider.setCurrentItem(pos2);
+                bannerSlider.setCurrentItem(nextPos);
                 bannerSliderHandler.postDelayed(bannerSliderRunnable, 8000);
             };
             bannerSliderHandler.postDelayed(bannerSliderRunnable, 8000);
@@ -918,17 +918,17 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
     private void startAutoNewsSlider(int count) {
         // The same self-reposting loop as the banner, but every 10 seconds. The count is fixed by
         // the first call.
-        if (this.newSliderRunnable == null) {
-            this.newSliderRunnable = () -> {
+        if (this.newsSliderRunnable == null) {
+            this.newsSliderRunnable = () -> {
                 int pos = newsSlider.getCurrentItem();
-                int pos2 = pos + 1;
-                if (pos2 >= count) {
-                    pos2 = 0;
+                int nextPos = pos + 1;
+                if (nextPos >= count) {
+                    nextPos = 0;
                 }
-                newsSlider.setCurrentItem(pos2);
-                newSliderHandler.postDelayed(newSliderRunnable, 10000);
+                newsSlider.setCurrentItem(nextPos);
+                newsSliderHandler.postDelayed(newsSliderRunnable, 10000);
             };
-            newSliderHandler.postDelayed(newSliderRunnable, 10000);
+            newsSliderHandler.postDelayed(newsSliderRunnable, 10000);
         }
     }
 
@@ -937,11 +937,11 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
         if (this.offerSliderRunnable == null) {
             this.offerSliderRunnable = () -> {
                 int pos = offerSlider.getCurrentItem();
-                int pos2 = pos + 1;
-                if (pos2 >= count) {
-                    pos2 = 0;
+                int nextPos = pos + 1;
+                if (nextPos >= count) {
+                    nextPos = 0;
                 }
-                offerSlider.setCurrentItem(pos2);
+                offerSlider.setCurrentItem(nextPos);
                 offerSliderHandler.postDelayed(offerSliderRunnable, 8000);
             };
             offerSliderHandler.postDelayed(offerSliderRunnable, 8000);
@@ -960,11 +960,11 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
             // 480x1000 falls into the middle tier, and 1080x2340 gives 25. All values are raw
             // pixels.
             if (this.width_phone <= 480 && this.height_phone <= 800) {
-                this.width_height = 13;
+                this.dotHeight = 13;
             } else if (this.width_phone <= 720 && this.height_phone <= 1184) {
-                this.width_height = 20;
+                this.dotHeight = 20;
             } else {
-                this.width_height = 25;
+                this.dotHeight = 25;
             }
         }
     }
@@ -1006,30 +1006,30 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
             if (DataManager.SeatFareService(aiContext).contentEquals("1")) {
                 startActivity(new Intent(aiContext, TrainsActivity.class));
             } else {
-                Intent intent2 = new Intent(aiContext, TrainSuggestionActivity.class);
-                intent2.putExtra("module", 1);
-                startActivity(intent2);
+                Intent intent = new Intent(aiContext, TrainSuggestionActivity.class);
+                intent.putExtra("module", 1);
+                startActivity(intent);
             }
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
         } else if (v.getId() == R.id.layout_fare) {
             if (DataManager.SeatFareService(aiContext).contentEquals("1")) {
                 startActivity(new Intent(aiContext, TrainsActivity.class));
             } else {
-                Intent intent4 = new Intent(aiContext, TrainSuggestionActivity.class);
-                intent4.putExtra("module", 5);
-                startActivity(intent4);
+                Intent intent = new Intent(aiContext, TrainSuggestionActivity.class);
+                intent.putExtra("module", 5);
+                startActivity(intent);
             }
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
         } else if (v.getId() == R.id.layout_ticket) {
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
             Navigation.findNavController(v).navigate(R.id.fragmentBooking);
         } else if (v.getId() == R.id.layout_livetrain) {
-            Intent intent5 = new Intent(aiContext, TrainSuggestionActivity.class);
-            startActivity(intent5);
+            Intent intent = new Intent(aiContext, TrainSuggestionActivity.class);
+            startActivity(intent);
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
         } else if (v.getId() == R.id.layout_pnr) {
-            Intent intent6 = new Intent(aiContext, PNRActivity.class);
-            startActivity(intent6);
+            Intent intent = new Intent(aiContext, PNRActivity.class);
+            startActivity(intent);
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
         } else if (v.getId() == R.id.layout_food) {
             // Flows that leave for web content record a session and set onReturn, so the
@@ -1038,36 +1038,36 @@ public class FragmentHome extends Fragment implements AdConstants, Constants, Vi
             DataManager.AddSession(aiContext);
             openFoodActivity(Uri.parse(DataManager.Food_URL(aiContext)));
         } else if (v.getId() == R.id.layout_route) {
-            Intent intent8 = new Intent(aiContext, TrainSuggestionActivity.class);
-            intent8.putExtra("module", 2);
-            startActivity(intent8);
+            Intent intent = new Intent(aiContext, TrainSuggestionActivity.class);
+            intent.putExtra("module", 2);
+            startActivity(intent);
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
         } else if (v.getId() == R.id.layout_livestation) {
-            Intent intent9 = new Intent(aiContext, StationSuggestionActivity.class);
-            intent9.putExtra("module", 0);
-            startActivity(intent9);
+            Intent intent = new Intent(aiContext, StationSuggestionActivity.class);
+            intent.putExtra("module", 0);
+            startActivity(intent);
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
         } else if (v.getId() == R.id.more_news) {
-            Intent intent10 = new Intent(aiContext, MessageActivity.class);
-            startActivity(intent10);
+            Intent intent = new Intent(aiContext, MessageActivity.class);
+            startActivity(intent);
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
         } else if (v.getId() == R.id.more_tutorials) {
-            Intent intent11 = new Intent(aiContext, TutorialActivity.class);
-            startActivity(intent11);
+            Intent intent = new Intent(aiContext, TutorialActivity.class);
+            startActivity(intent);
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
         } else if (v.getId() == R.id.layout_chart) {
             setOnReturn(true);
             DataManager.AddSession(aiContext);
             ((MainActivity) aiContext).openIRCTCActivity("Train Charts", Uri.parse(AppConstants.CURRENT_SEATS_CHART), 5);
         } else if (v.getId() == R.id.layout_coach) {
-            Intent intent13 = new Intent(aiContext, TrainSuggestionActivity.class);
-            intent13.putExtra("module", 4);
-            startActivity(intent13);
+            Intent intent = new Intent(aiContext, TrainSuggestionActivity.class);
+            intent.putExtra("module", 4);
+            startActivity(intent);
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
         } else if (v.getId() == R.id.layout_seat_map) {
-            Intent intent15 = new Intent(aiContext, TrainSuggestionActivity.class);
-            intent15.putExtra("module", 6);
-            startActivity(intent15);
+            Intent intent = new Intent(aiContext, TrainSuggestionActivity.class);
+            intent.putExtra("module", 6);
+            startActivity(intent);
             ((MainActivity) aiContext).interstitialManager.showInterstitial(this.requireActivity());
         } else if (v.getId() == R.id.layout_help) {
             setOnReturn(true);
