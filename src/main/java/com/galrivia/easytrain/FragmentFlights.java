@@ -55,14 +55,14 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
     public static String TRAVEL_DATE;
     private TextView txt_date, depCode, depName, arrCode, arrName;
     CircularProgressIndicator progressView;
-    private ArrayList<AirportCityModel> stations_list;
+    private ArrayList<AirportCityModel> airportList;
     private Context aiContext;
     private View aiView = null;
     private boolean mAlreadyLoaded = false, onReturn = false;
     private RailsManager railsManager;
     private AirportCityModel toModel = null, fromModel = null;
     private AirportsAdapter airportsAdapter;
-    private BottomSheetDialog builder;
+    private BottomSheetDialog airportDialog;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -153,19 +153,19 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
     private void airportSelectionDialog(final String type) {
         // Kept in a field so the adapter's row click handler can dismiss the sheet after a
         // selection.
-        builder = new BottomSheetDialog(aiContext);
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        builder.setContentView(R.layout.station_dialog);
-        TextView title = builder.findViewById(R.id.title);
-        EditText auto_station = builder.findViewById(R.id.auto_station);
-        RecyclerView listView = builder.findViewById(R.id.listView_stations);
-        ImageView clear_icon = builder.findViewById(R.id.clear_icon);
+        airportDialog = new BottomSheetDialog(aiContext);
+        airportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        airportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        airportDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        airportDialog.setContentView(R.layout.station_dialog);
+        TextView title = airportDialog.findViewById(R.id.title);
+        EditText auto_station = airportDialog.findViewById(R.id.auto_station);
+        RecyclerView listView = airportDialog.findViewById(R.id.listView_stations);
+        ImageView clear_icon = airportDialog.findViewById(R.id.clear_icon);
         title.setText("Select Airport");
-        // A fresh list is needed here because loadPopularAirports appends to stations_list instead
+        // A fresh list is needed here because loadPopularAirports appends to airportList instead
         // of replacing it.
-        stations_list = new ArrayList<>();
+        airportList = new ArrayList<>();
 
         // Any type other than "departure" leaves the default hint here, and the adapter treats it
         // as an arrival.
@@ -191,9 +191,9 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
                 if (charSequence.length() == 0) {
                     clear_icon.setVisibility(View.GONE);
                     // The list must be emptied before loadPopularAirports, because that method
-                    // appends to stations_list; skipping the clear would leave search results or
+                    // appends to airportList; skipping the clear would leave search results or
                     // stale sections above the new rows.
-                    stations_list.clear();
+                    airportList.clear();
                     loadPopularAirports(listView, type);
                     airportsAdapter.notifyDataSetChanged();
                 } else {
@@ -212,16 +212,16 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
             clear_icon.setVisibility(View.GONE);
         });
         loadPopularAirports(listView, type);
-        builder.show();
+        airportDialog.show();
     }
 
     private void fillList(String input, RecyclerView listView, String type) {
         // Searches start at three characters: "del" queries, "de" does not.
         if (!input.equals("") && input.toCharArray().length > 2) {
-            stations_list = railsManager.searchAirport(aiContext, input);
+            airportList = railsManager.searchAirport(aiContext, input);
 
             listView.setHasFixedSize(true);
-            airportsAdapter = new AirportsAdapter(stations_list, type);
+            airportsAdapter = new AirportsAdapter(airportList, type);
             listView.setLayoutManager(new LinearLayoutManager(aiContext));
             listView.setItemAnimator(new DefaultItemAnimator());
             listView.setAdapter(airportsAdapter);
@@ -309,12 +309,12 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
             hStations.setCity("History");
             hstStations.add(0, hStations);
             // History rows always come before the popular rows when both exist.
-            stations_list.addAll(hstStations);
+            airportList.addAll(hstStations);
         }
-        stations_list.addAll(data);
+        airportList.addAll(data);
 
         recyclerView.setHasFixedSize(true);
-        airportsAdapter = new AirportsAdapter(stations_list, type);
+        airportsAdapter = new AirportsAdapter(airportList, type);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(airportsAdapter);
@@ -329,7 +329,7 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
         } else if (id == R.id.layoutArrival) {
             airportSelectionDialog("arrival");
         } else if (id == R.id.switch_trains) {
-            swapTrains();
+            swapAirports();
         } else if (id == R.id.find_flights) {
             findFlights();
         } else if (id == R.id.layout_date) {
@@ -352,7 +352,7 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
 
     private void setFavAirports() {
         // Restores the last chosen endpoints; when none is stored the field stays null, which
-        // findFlights and swapTrains reject with a toast.
+        // findFlights and swapAirports reject with a toast.
         AirportCityModel fStations = railsManager.getFavFromAirport(aiContext);
         AirportCityModel tStations = railsManager.getFavToAirport(aiContext);
         if (fStations != null) {
@@ -404,7 +404,7 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
         TRAVEL_DATE = formatDate(trvlDate, "dd-MM-yyyy", "dd/MM/yyyy");
     }
 
-    private void swapTrains() {
+    private void swapAirports() {
         if (fromModel == null) {
             Toast.makeText(aiContext, "Please Select Departure Airport", Toast.LENGTH_LONG).show();
         } else if (toModel == null) {
@@ -455,7 +455,7 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.airport_suggest, viewGroup, false);
             return new MyViewHolder(v);
@@ -480,8 +480,8 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            AirportCityModel stationData = data.get(i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            AirportCityModel stationData = data.get(position);
             MyViewHolder holder = (MyViewHolder) viewHolder;
 
             // code "0" marks a section header row
@@ -528,7 +528,7 @@ public class FragmentFlights extends Fragment implements DatePickerDialog.OnDate
                         railsManager.addFavToAirport(aiContext, stationData);
                     }
                     railsManager.addFavAirport(aiContext, stationData);
-                    builder.dismiss();
+                    airportDialog.dismiss();
                 });
             }
         }

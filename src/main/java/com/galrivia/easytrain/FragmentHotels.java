@@ -57,8 +57,8 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
     private RailsManager railsManager;
     private TextView depCode,depName,arrCode,arrName,txt_date;
     private AirportCityModel fromModel = null, toModel = null;
-    private BottomSheetDialog builder;
-    private ArrayList<AirportCityModel> stations_list;
+    private BottomSheetDialog airportDialog;
+    private ArrayList<AirportCityModel> airportList;
     private AirportsAdapter airportsAdapter;
 
     @Override
@@ -130,7 +130,7 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
 
             LinearLayout layout_date = aiView.findViewById(R.id.layout_date);
 
-            View swapTrains = aiView.findViewById(R.id.switch_trains);
+            View swapAirports = aiView.findViewById(R.id.switch_trains);
             View findFlights = aiView.findViewById(R.id.find_flights);
 
             findFlights.setOnClickListener(this);
@@ -142,7 +142,7 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
 
             layoutDeparture.setOnClickListener(this);
             layoutArrival.setOnClickListener(this);
-            swapTrains.setOnClickListener(this);
+            swapAirports.setOnClickListener(this);
             getSetCurrentDate();
             setFavAirports();
             loadAds();
@@ -156,7 +156,7 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
         } else if (view.getId() == R.id.layoutArrival) {
             airportSelectionDialog("arrival");
         } else if (view.getId() == R.id.switch_trains) {
-            swapTrains();
+            swapAirports();
         }else if (view.getId() == R.id.find_flights) {
             findFlights();
         }else if (view.getId()== R.id.layout_date){
@@ -185,7 +185,7 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
     }
 
     @SuppressLint("SetTextI18n")
-    private void swapTrains() {
+    private void swapAirports() {
         if (fromModel==null){
             Toast.makeText(aiContext, "Please Select Departure Airport",Toast.LENGTH_LONG).show();
         }else{
@@ -307,7 +307,7 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
                         railsManager.addFavToAirport(aiContext,model);
                     }
                     railsManager.addFavAirport(aiContext,model);
-                    builder.dismiss();
+                    airportDialog.dismiss();
                 });
             }
         }
@@ -362,24 +362,24 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
         TRAVEL_DATE = formatDate(normalText, "dd-MM-yyyy", "dd/MM/yyyy");
     }
     /**
-     * Each call makes a new sheet and replaces builder, so the row click always closes the latest
-     * one. stations_list is reset here so that loadPopularAirports does not append to a previous
+     * Each call makes a new sheet and replaces airportDialog, so the row click always closes the latest
+     * one. airportList is reset here so that loadPopularAirports does not append to a previous
      * list.
      */
     private void airportSelectionDialog(String type) {
-        builder = new BottomSheetDialog(aiContext);
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        builder.setContentView(R.layout.station_dialog);
+        airportDialog = new BottomSheetDialog(aiContext);
+        airportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        airportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        airportDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        airportDialog.setContentView(R.layout.station_dialog);
 
-        TextView title = builder.findViewById(R.id.title);
-        EditText auto_station = builder.findViewById(R.id.auto_station);
-        RecyclerView listView_stations = builder.findViewById(R.id.listView_stations);
-        ImageView clear_icon = builder.findViewById(R.id.clear_icon);
+        TextView title = airportDialog.findViewById(R.id.title);
+        EditText auto_station = airportDialog.findViewById(R.id.auto_station);
+        RecyclerView listView_stations = airportDialog.findViewById(R.id.listView_stations);
+        ImageView clear_icon = airportDialog.findViewById(R.id.clear_icon);
 
         title.setText("Select Airport");
-        stations_list = new ArrayList<>();
+        airportList = new ArrayList<>();
         switch (type) {
             case "departure":
                 auto_station.setHint("Departure City");
@@ -421,7 +421,7 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
             clear_icon.setVisibility(View.GONE);
         });
         loadPopularAirports(listView_stations,type);
-        builder.show();
+        airportDialog.show();
     }
 
     /**
@@ -448,12 +448,12 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
             favModel.setCode("0");
             favModel.setCity("History");
             favList.add(0,favModel);
-            stations_list.addAll(favList);
+            airportList.addAll(favList);
         }
 
-        stations_list.addAll(popList);
+        airportList.addAll(popList);
         listView.setHasFixedSize(true);
-        airportsAdapter = new AirportsAdapter(stations_list,type);
+        airportsAdapter = new AirportsAdapter(airportList,type);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.setItemAnimator(new DefaultItemAnimator());
         listView.setAdapter(airportsAdapter);
@@ -461,14 +461,14 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
 
     /**
      * Searches only from three characters on. Shorter or empty text leaves the current list
-     * unchanged. Each search replaces stations_list and the adapter.
+     * unchanged. Each search replaces airportList and the adapter.
      */
     private void fillList(String station, RecyclerView listView, String type) {
         if (!station.equals("")) {
             if (station.toCharArray().length > 2) {
-                stations_list = railsManager.searchAirport(aiContext,station);
+                airportList = railsManager.searchAirport(aiContext,station);
                 listView.setHasFixedSize(true);
-                airportsAdapter = new AirportsAdapter(stations_list, type);
+                airportsAdapter = new AirportsAdapter(airportList, type);
                 listView.setLayoutManager(new LinearLayoutManager(aiContext));
                 listView.setItemAnimator(new DefaultItemAnimator());
                 listView.setAdapter(airportsAdapter);
@@ -478,7 +478,7 @@ public class FragmentHotels extends Fragment implements DatePickerDialog.OnDateS
 
     /**
      * Restores the last chosen departure and arrival airports. When none is stored, it shows the
-     * placeholder and sets the model to null, and findFlights and swapTrains then ask the user to
+     * placeholder and sets the model to null, and findFlights and swapAirports then ask the user to
      * pick one.
      */
     private void setFavAirports() {
