@@ -60,13 +60,13 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
     private View aiView = null;
     private TextView txt_checkin_date, txt_checkout_date, destinationName;
     private RailsManager railsManager;
-    private BottomSheetDialog builder;
-    private AirportsAdapter airportsAdapter;
+    private BottomSheetDialog destinationDialog;
+    private CitiesAdapter citiesAdapter;
     private boolean mAlreadyLoaded = false, editCheckOut=false;
     private Context aiContext;
     private boolean onReturn = false;
     private HotelCityModel destinationModel =null;
-    private ArrayList<HotelCityModel> stations_list;
+    private ArrayList<HotelCityModel> cityList;
 
     /**
      * The input must match "yyyy-MM-dd". Anything else throws ParseException to the caller.
@@ -160,21 +160,21 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
         action_reload.setVisible(false);
     }
 
-    private void airportSelectionDialog() {
-        builder = new BottomSheetDialog(aiContext);
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        builder.setContentView(R.layout.station_dialog);
+    private void destinationSelectionDialog() {
+        destinationDialog = new BottomSheetDialog(aiContext);
+        destinationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        destinationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        destinationDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        destinationDialog.setContentView(R.layout.station_dialog);
 
-        TextView title = builder.findViewById(R.id.title);
-        EditText auto_station = builder.findViewById(R.id.auto_station);
-        RecyclerView listView = builder.findViewById(R.id.listView_stations);
-        ImageView clear_icon = builder.findViewById(R.id.clear_icon);
+        TextView title = destinationDialog.findViewById(R.id.title);
+        EditText auto_station = destinationDialog.findViewById(R.id.auto_station);
+        RecyclerView listView = destinationDialog.findViewById(R.id.listView_stations);
+        ImageView clear_icon = destinationDialog.findViewById(R.id.clear_icon);
         title.setText("Select Destination");
 
         // The dialog starts each time with a fresh list, which loadPopularCities below fills.
-        stations_list = new ArrayList<>();
+        cityList = new ArrayList<>();
         auto_station.setHint("Destination City");
 
         auto_station.addTextChangedListener(new TextWatcher() {
@@ -194,10 +194,10 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
                 if (s.length() == 0) {
                     clear_icon.setVisibility(View.GONE);
                     // The list is cleared first because loadPopularCities appends to
-                    // stations_list. Without the clear, headers and cities would repeat.
-                    stations_list.clear();
+                    // cityList. Without the clear, headers and cities would repeat.
+                    cityList.clear();
                     loadPopularCities(listView);
-                    airportsAdapter.notifyDataSetChanged();
+                    citiesAdapter.notifyDataSetChanged();
                 } else {
                     clear_icon.setVisibility(View.VISIBLE);
                 }
@@ -213,19 +213,19 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
         });
 
         loadPopularCities(listView);
-        builder.show();
+        destinationDialog.show();
     }
 
     private void fillList(String query, RecyclerView listView) {
         if (!query.equals("")) {
             // The search runs only for queries of three or more characters.
             if (query.toCharArray().length > 2) {
-                stations_list = railsManager.searchHotelCities(aiContext, query);
+                cityList = railsManager.searchHotelCities(aiContext, query);
                 listView.setHasFixedSize(true);
-                airportsAdapter = new AirportsAdapter(stations_list);
+                citiesAdapter = new CitiesAdapter(cityList);
                 listView.setLayoutManager(new LinearLayoutManager(aiContext));
                 listView.setItemAnimator(new DefaultItemAnimator());
-                listView.setAdapter(airportsAdapter);
+                listView.setAdapter(citiesAdapter);
             }
         }
     }
@@ -233,10 +233,10 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
     /**
      * Rows whose dest_id is "0" are section headers, not cities.
      */
-    public class AirportsAdapter extends RecyclerView.Adapter {
+    public class CitiesAdapter extends RecyclerView.Adapter {
         ArrayList<HotelCityModel> data;
 
-        AirportsAdapter(ArrayList<HotelCityModel> models) {
+        CitiesAdapter(ArrayList<HotelCityModel> models) {
             this.data = models;
         }
 
@@ -248,18 +248,18 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             final HotelCityModel model = data.get(position);
-            MyViewHolder medHolder = (MyViewHolder) holder;
+            MyViewHolder cityHolder = (MyViewHolder) holder;
 
             // Header rows ("History", "Popular Destinations") carry dest_id "0"
             if (model.getDest_id().contentEquals("0")) {
-                medHolder.trainName.setText(model.getCity());
-                medHolder.trainNumber.setVisibility(View.GONE);
-                medHolder.trainName.setTextSize(12);
-                medHolder.trainName.setTextColor(getResources().getColor(R.color.colorBlack));
-                medHolder.trainHolder.setBackgroundColor(getResources().getColor(R.color.main_color_grey_100));
+                cityHolder.trainName.setText(model.getCity());
+                cityHolder.trainNumber.setVisibility(View.GONE);
+                cityHolder.trainName.setTextSize(12);
+                cityHolder.trainName.setTextColor(getResources().getColor(R.color.colorBlack));
+                cityHolder.trainHolder.setBackgroundColor(getResources().getColor(R.color.main_color_grey_100));
             } else {
-                medHolder.trainName.setText(model.getCity());
-                medHolder.trainNumber.setVisibility(View.GONE);
+                cityHolder.trainName.setText(model.getCity());
+                cityHolder.trainNumber.setVisibility(View.GONE);
             }
         }
 
@@ -303,7 +303,7 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
                     destinationModel = item_model;
                     railsManager.addFavHotelCity(aiContext, item_model);
                     railsManager.addFavCitySingle(aiContext, item_model);
-                    builder.dismiss();
+                    destinationDialog.dismiss();
                 });
             }
         }
@@ -312,7 +312,7 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
     /**
      * The list is built as a "History" header with past picks, then a "Popular Destinations"
      * header with popular cities. A header is added only when its section is non-empty. Items are
-     * appended to stations_list, so the caller supplies an empty list.
+     * appended to cityList, so the caller supplies an empty list.
      */
     private void loadPopularCities(RecyclerView listView) {
 
@@ -332,15 +332,15 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
             historymodel.setCity("History");
             historymodel.setDest_id("0");
             tempHistArray.add(0, historymodel);
-            stations_list.addAll(tempHistArray);
+            cityList.addAll(tempHistArray);
         }
 
-        stations_list.addAll(tempPopArray);
+        cityList.addAll(tempPopArray);
         listView.setHasFixedSize(true);
-        airportsAdapter = new AirportsAdapter(stations_list);
+        citiesAdapter = new CitiesAdapter(cityList);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.setItemAnimator(new DefaultItemAnimator());
-        listView.setAdapter(airportsAdapter);
+        listView.setAdapter(citiesAdapter);
     }
 
     private void findHotels() {
@@ -357,21 +357,21 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
             if (!isDateLongBefore(dateAfter, dateBefore)) {
                 Toast.makeText(aiContext, "Select Valid Date", Toast.LENGTH_SHORT).show();
             } else {
-                String mStringBuffer = DataManager.Hotel_URL_NEW(aiContext);
+                String baseUrl = DataManager.Hotel_URL_NEW(aiContext);
                 if (destinationModel == null) {
                     Toast.makeText(aiContext, "Select Destination", Toast.LENGTH_SHORT).show();
                 } else {
                     // Placeholder tokens in the template are replaced in turn. from_code becomes
                     // the city name, date_1 check-in, date_2 check-out, and the dest_id value after
                     // "=" (or "%3D" in an encoded template), not the parameter's own name, the city id.
-                    String CompleteBookFlightUrl = mStringBuffer
+                    String hotelUrl = baseUrl
                             .replace("from_code", destinationModel.getCity())
                             .replace("date_1", TRAVEL_DATE_CHECK_IN)
                             .replace("date_2", TRAVEL_DATE_CHECK_OUT)
                             .replaceAll("(=|%3D)dest_id", "$1" + destinationModel.getDest_id());
 
                     // aiContext must be a MainActivity.
-                    Uri mURI = Uri.parse(CompleteBookFlightUrl);
+                    Uri mURI = Uri.parse(hotelUrl);
                     ((MainActivity) aiContext).openIRCTCActivity("Hotel Rooms", mURI, 5);
                 }
             }
@@ -386,7 +386,7 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.layoutDeparture) {
-            airportSelectionDialog();
+            destinationSelectionDialog();
         } else if (id == R.id.find_flights) {
             findHotels();
         } else if (id == R.id.layout_checkin_date){
@@ -435,15 +435,15 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
      */
     public String formatDate(String date, String initDateFormat, String endDateFormat) {
         DateFormat sdf = null;
-        Date date1 = null;
+        Date parsedDate = null;
         DateFormat inputFormat = new SimpleDateFormat(initDateFormat, Locale.ENGLISH);
         try {
-            date1 = inputFormat.parse(date);
+            parsedDate = inputFormat.parse(date);
             sdf = new SimpleDateFormat(endDateFormat, Locale.ENGLISH);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return sdf.format(date1);
+        return sdf.format(parsedDate);
     }
 
     /**
@@ -481,14 +481,14 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
             dayOfMonthInString = "0" + dayOfMonth;
         }
 
-        String CheckinDate = dayOfMonthInString + "-" + ((monthOfYear + 1 < 10) ? "0" + newStringMonth : newStringMonth) + "-" + newStringYear;
-        String showDate = formatDate(CheckinDate, "dd-MM-yyyy", "dd MMM yyy, EEE");
+        String pickedDate = dayOfMonthInString + "-" + ((monthOfYear + 1 < 10) ? "0" + newStringMonth : newStringMonth) + "-" + newStringYear;
+        String showDate = formatDate(pickedDate, "dd-MM-yyyy", "dd MMM yyy, EEE");
         if(editCheckOut) {
             txt_checkout_date.setText(showDate);
-            TRAVEL_DATE_CHECK_OUT = formatDate(CheckinDate, "dd-MM-yyyy", "yyyy-MM-dd");
+            TRAVEL_DATE_CHECK_OUT = formatDate(pickedDate, "dd-MM-yyyy", "yyyy-MM-dd");
         } else {
             txt_checkin_date.setText(showDate);
-            TRAVEL_DATE_CHECK_IN = formatDate(CheckinDate, "dd-MM-yyyy", "yyyy-MM-dd");
+            TRAVEL_DATE_CHECK_IN = formatDate(pickedDate, "dd-MM-yyyy", "yyyy-MM-dd");
         }
     }
 
@@ -507,11 +507,11 @@ public class FragmentHotelBooking extends Fragment implements View.OnClickListen
      * placeholder shown meanwhile.
      */
     private void loadAds() {
-        FrameLayout flAdChute = aiView.findViewById(R.id.admob_native_container);
+        FrameLayout adContainer = aiView.findViewById(R.id.admob_native_container);
         ShimmerFrameLayout shimmerFrameLayout = aiView.findViewById(R.id.shimmer_view_container);
         String admobID = DataManager.NativeHotelsID(aiContext);
         ((MainActivity) aiContext).nativeManager.showNativeAdWithShimmer(admobID,
-                flAdChute, shimmerFrameLayout);
+                adContainer, shimmerFrameLayout);
     }
 
     private void setFavDestinations() {
