@@ -47,9 +47,9 @@ import java.util.ArrayList;
  * an interstitial on leaving and on returning from an opened link.
  */
 public class TutorialActivity extends AppCompatActivity implements AdConstants {
-    private ArrayList<TutorialModel> msgList;
+    private ArrayList<TutorialModel> tutorialList;
     private RecyclerView.Adapter adapter;
-    private RecyclerView messageView;
+    private RecyclerView tutorialListView;
     private CircularProgressIndicator progressView;
     private InterstitialManager interstitialManager;
     private BannerManager bannerManager;
@@ -88,9 +88,9 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
         bannerManager.showBannerAd(this, findViewById(R.id.adContainer), DataManager.BannerID(this),mShimmerViewContainer);
     }
 
-    public void loadNews() {
+    public void loadTutorials() {
         // A fresh list on every call, so a repeated load never appends to earlier results.
-        msgList = new ArrayList<>();
+        tutorialList = new ArrayList<>();
         hideErrorView();
         if (progressView.getVisibility() == View.GONE) {
             progressView.setVisibility(View.VISIBLE);
@@ -101,22 +101,22 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
             if (task.getResult() != null) {
                 QuerySnapshot queryItems = task.getResult();
                 for (QueryDocumentSnapshot documentSnapshot : queryItems) {
-                    TutorialModel Item = documentSnapshot.toObject(TutorialModel.class);
-                    msgList.add(Item);
+                    TutorialModel tutorial = documentSnapshot.toObject(TutorialModel.class);
+                    tutorialList.add(tutorial);
                 }
                 // With no documents the adapter is never set, and the message is shown instead of
                 // an empty list.
-                if (msgList.isEmpty()) {
+                if (tutorialList.isEmpty()) {
                     showErrorView("No News Alerts");
                 } else {
-                    // The adapter copies entries into its own list with ad rows added, so msgList
-                    // is not what the RecyclerView shows.
-                    adapter = new AdapterMessages(msgList);
-                    messageView.setHasFixedSize(true);
+                    // The adapter copies entries into its own list with ad rows added, so
+                    // tutorialList is not what the RecyclerView shows.
+                    adapter = new AdapterTutorials(tutorialList);
+                    tutorialListView.setHasFixedSize(true);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-                    messageView.setLayoutManager(layoutManager);
-                    messageView.setItemAnimator(null);
-                    messageView.setAdapter(adapter);
+                    tutorialListView.setLayoutManager(layoutManager);
+                    tutorialListView.setItemAnimator(null);
+                    tutorialListView.setAdapter(adapter);
                 }
                 progressView.setVisibility(View.GONE);
             } else {
@@ -147,7 +147,7 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
         interstitialManager = InterstitialManager.getInstance(this);
         bannerManager = new BannerManager(this);
         firebaseManager = FirebaseManager.getInstance(this);
-        messageView = findViewById(R.id.pnrList);
+        tutorialListView = findViewById(R.id.pnrList);
         progressView = findViewById(R.id.progress_view);
         loadBanner();
         // Opening this screen counts as seeing the alerts, so the flag is cleared even when
@@ -156,7 +156,7 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
         // When offline nothing is fetched and there is no retry; the message stays until the
         // screen is reopened.
         if (GlobalFunctions.isConnected(this)) {
-            loadNews();
+            loadTutorials();
         } else {
             progressView.setVisibility(View.GONE);
             showErrorView("Check Internet Connection");
@@ -232,7 +232,7 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
         errorView.setVisibility(View.VISIBLE);
     }
 
-    class AdapterMessages extends RecyclerView.Adapter {
+    class AdapterTutorials extends RecyclerView.Adapter {
         private static final int MENU_ITEM_VIEW_TYPE = 0;
         private static final int NATIVE_AD_VIEW_TYPE = 1;
         private final ArrayList<TutorialModel> data;
@@ -242,7 +242,7 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
          * passed entry is overwritten, so the caller's objects are changed too. Null or empty
          * input gives an empty list.
          */
-        public AdapterMessages(ArrayList<TutorialModel> data) {
+        public AdapterTutorials(ArrayList<TutorialModel> data) {
             ArrayList<TutorialModel> mItems = new ArrayList<>();
             if (data == null || data.isEmpty()) {
                 this.data = mItems;
@@ -290,14 +290,14 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
                 nativeManager.showNativeAd(nativeAdHolder.native_adlayout, nativeAdHolder.shimmerFrameLayout);
                 return;
             }
-            MyViewHolder nativeExpressHolder = (MyViewHolder) holder;
-            nativeExpressHolder.title.setText(option.getTitle());
+            MyViewHolder tutorialHolder = (MyViewHolder) holder;
+            tutorialHolder.title.setText(option.getTitle());
             Picasso.get()
                     .load(option.getImage())
                     .placeholder(R.drawable.placeholder_messages)
                     .error(R.drawable.placeholder_messages)
-                    .into(nativeExpressHolder.image);
-            nativeExpressHolder.message_container.setOnClickListener(view -> {
+                    .into(tutorialHolder.image);
+            tutorialHolder.message_container.setOnClickListener(view -> {
                 // Set before the tab opens, so onResume shows an interstitial when the user comes
                 // back.
                 onReturn = true;
@@ -306,7 +306,7 @@ public class TutorialActivity extends AppCompatActivity implements AdConstants {
                 TutorialModel latest = data.get(position);
                 openCustomChromeTab(Uri.parse(latest.getLink()));
             });
-            nativeExpressHolder.main_layout.setVisibility(View.VISIBLE);
+            tutorialHolder.main_layout.setVisibility(View.VISIBLE);
         }
 
         @NonNull
