@@ -131,15 +131,15 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
     }
 
     public void showErrorView(String msg) {
-        TextView tvEmptyPnrView = findViewById(R.id.empty_message);
-        tvEmptyPnrView.setText(msg);
-        tvEmptyPnrView.setVisibility(View.VISIBLE);
+        TextView emptyMessageView = findViewById(R.id.empty_message);
+        emptyMessageView.setText(msg);
+        emptyMessageView.setVisibility(View.VISIBLE);
     }
 
     public void hideErrorView() {
-        TextView tvEmptyPnrView = findViewById(R.id.empty_message);
-        if (tvEmptyPnrView.getVisibility() == View.VISIBLE) {
-            tvEmptyPnrView.setVisibility(View.GONE);
+        TextView emptyMessageView = findViewById(R.id.empty_message);
+        if (emptyMessageView.getVisibility() == View.VISIBLE) {
+            emptyMessageView.setVisibility(View.GONE);
         }
     }
 
@@ -250,13 +250,13 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
                 NativeViewHolder nAdHolder = (NativeViewHolder) holder;
                 nativeManager.showNativeAd(nAdHolder.native_adlayout, nAdHolder.shimmerFrameLayout);
             } else {
-                MyViewHolder holder1 = (MyViewHolder) holder;
-                holder1.title.setText(messages.getTitle());
+                MyViewHolder messageHolder = (MyViewHolder) holder;
+                messageHolder.title.setText(messages.getTitle());
                 // Every fetched message is expected to carry a date. If getDate() returns null,
                 // this line throws.
-                holder1.date.setText(createAtDate(messages.getDate().getTime()));
-                Picasso.get().load(messages.getImage()).placeholder(R.drawable.placeholder_messages).error(R.drawable.placeholder_messages).into(holder1.image);
-                holder1.message_container.setOnClickListener(v -> {
+                messageHolder.date.setText(createAtDate(messages.getDate().getTime()));
+                Picasso.get().load(messages.getImage()).placeholder(R.drawable.placeholder_messages).error(R.drawable.placeholder_messages).into(messageHolder.image);
+                messageHolder.message_container.setOnClickListener(v -> {
                     // The data list is never changed after the constructor, so the position
                     // captured at bind time still points to the same message when the row is
                     // clicked.
@@ -269,15 +269,15 @@ public class MessageActivity extends AppCompatActivity implements AdConstants {
                     interstitialManager.showInterstitial(MessageActivity.this);
                 });
 
-                holder1.main_layout.setVisibility(View.VISIBLE);
+                messageHolder.main_layout.setVisibility(View.VISIBLE);
             }
         }
 
-        String createAtDate(Long creatAt) {
+        String createAtDate(Long createdAt) {
             // A fixed English locale keeps the month abbreviation the same on every device. The
             // output has a three-letter month, a two-digit day and a four-digit year.
             SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
-            return mSimpleDateFormat.format(new Date(creatAt));
+            return mSimpleDateFormat.format(new Date(createdAt));
         }
 
         @Override
