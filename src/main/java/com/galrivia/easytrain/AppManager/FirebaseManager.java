@@ -101,8 +101,8 @@ public class FirebaseManager {
     public void fetchGamesContent(OnCompleteListener<QuerySnapshot> onSuccessListener, OnFailureListener onFailureListener) {
         if (GlobalFunctions.isConnected(context)) {
             CollectionReference gamesRef = firebaseFirestore.collection("games");
-            Query featuredQuery = gamesRef.whereEqualTo("status", true).orderBy("date", Query.Direction.DESCENDING);
-            featuredQuery.get().addOnCompleteListener(task -> {
+            Query gamesQuery = gamesRef.whereEqualTo("status", true).orderBy("date", Query.Direction.DESCENDING);
+            gamesQuery.get().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     onSuccessListener.onComplete(task);
                 } else onFailureListener.onFailure(task.getException());
@@ -142,9 +142,9 @@ public class FirebaseManager {
      */
     public void fetchTutorialContent(OnCompleteListener<QuerySnapshot> onSuccessListener, OnFailureListener onFailureListener) {
         if (GlobalFunctions.isConnected(context)) {
-            CollectionReference articlesRef = firebaseFirestore.collection("tutorials");
-            Query articlesQuery = articlesRef.orderBy("modified_date", Query.Direction.DESCENDING);
-            articlesQuery.get().addOnCompleteListener(task -> {
+            CollectionReference tutorialsRef = firebaseFirestore.collection("tutorials");
+            Query tutorialsQuery = tutorialsRef.orderBy("modified_date", Query.Direction.DESCENDING);
+            tutorialsQuery.get().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     onSuccessListener.onComplete(task);
                 } else onFailureListener.onFailure(task.getException());
