@@ -133,16 +133,16 @@ public class FragmentBooking extends Fragment implements
         dialog.setContentView(R.layout.dialog_need_help);
         TextView title = dialog.findViewById(R.id.title_help);
         title.setText("I need help for");
-        CardView buttonCancelConfirmTKT = dialog.findViewById(R.id.button_help_confirmtkt);
-        CardView buttonCancelUTS = dialog.findViewById(R.id.button_help_uts);
-        buttonCancelConfirmTKT.setOnClickListener(v -> {
+        CardView buttonHelpConfirmTKT = dialog.findViewById(R.id.button_help_confirmtkt);
+        CardView buttonHelpUTS = dialog.findViewById(R.id.button_help_uts);
+        buttonHelpConfirmTKT.setOnClickListener(v -> {
             onReturn = true;
             DataManager.AddSession(aiContext);
             ((MainActivity) aiContext)
                     .openCustomChromeTab(Uri.parse(AppConstants.IRCTC_ONLINE));
         });
 
-        buttonCancelUTS.setOnClickListener(v -> {
+        buttonHelpUTS.setOnClickListener(v -> {
             onReturn = true;
             DataManager.AddSession(aiContext);
             ((MainActivity) aiContext)
