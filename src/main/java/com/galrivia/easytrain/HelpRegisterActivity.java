@@ -220,8 +220,8 @@ public class HelpRegisterActivity extends AppCompatActivity {
      * true shows the message in the error layout; false hides the layout and ignores the message.
      * errorLayout must already be assigned, which onCreate does before the first call.
      */
-    public void showError(boolean type, String message) {
-        if (type) {
+    public void showError(boolean errorState, String message) {
+        if (errorState) {
             TextView emptyText = findViewById(R.id.error_view);
             emptyText.setText(message);
             errorLayout.setVisibility(View.VISIBLE);

@@ -64,12 +64,12 @@ public class HelpSliderActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -288,8 +288,8 @@ public class HelpSliderActivity extends AppCompatActivity {
      * true shows the message in the error layout; false hides the layout and ignores the message.
      * errorLayout is assigned in onCreate before the first call.
      */
-    public void showError(boolean type, String message) {
-        if (type) {
+    public void showError(boolean errorState, String message) {
+        if (errorState) {
             TextView emptyText = findViewById(R.id.error_view);
             emptyText.setText(message);
             errorLayout.setVisibility(View.VISIBLE);

@@ -72,12 +72,12 @@ public class IRCTCActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -155,8 +155,8 @@ public class IRCTCActivity extends AppCompatActivity {
         btn_ok.setOnClickListener(v -> mBotomSheetDialog.dismiss());
 
         mBotomSheetDialog.setOnShowListener(dialog -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog;
-            View bottomSheetInternal = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
+            View bottomSheetInternal = sheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
@@ -198,8 +198,8 @@ public class IRCTCActivity extends AppCompatActivity {
         });
 
         bottomSheetDialog.setOnShowListener(dialog -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog;
-            View bottomSheetInternal = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
+            View bottomSheetInternal = sheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
@@ -418,8 +418,8 @@ public class IRCTCActivity extends AppCompatActivity {
         CustomTabActivityHelper.openCustomTab(this, builder.build(), url, new WebviewFallback());
     }
 
-    public void showError(boolean b, String errorText) {
-        if (b) {
+    public void showError(boolean errorState, String errorText) {
+        if (errorState) {
             TextView errorView = findViewById(R.id.error_view);
             errorView.setText(errorText);
             errorLayout.setVisibility(View.VISIBLE);
