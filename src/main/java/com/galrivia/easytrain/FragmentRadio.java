@@ -36,7 +36,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Shows online radios in a three-column grid, filtered by the languages the user picked. The picks
@@ -249,8 +249,8 @@ public class FragmentRadio extends Fragment implements AdConstants {
 
     /* Save preferred languages in shared preferences */
     private void saveLanguage() {
-        JsonConverter jsonConverter = new JsonConverter();
-        String langs = jsonConverter.serialize(languageModel);
+        Gson gson = new Gson();
+        String langs = gson.toJson(languageModel);
         // Written on every toggle, so a selection change survives even if the dialog is never
         // closed with Done.
         AppPreferences.writeString(context, AppPreferences.RADIO_LANGUAGES, langs);
@@ -337,7 +337,7 @@ public class FragmentRadio extends Fragment implements AdConstants {
 
     /* Load saved languages; if none were saved, start with no language selected */
     private void setDefaultLanguages() {
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson gson = new Gson();
         String langs = AppPreferences.readString(context, AppPreferences.RADIO_LANGUAGES, "");
         languageModel = new LanguageModel();
 
@@ -353,7 +353,7 @@ public class FragmentRadio extends Fragment implements AdConstants {
         } else {
             // Replaces the fresh model with the stored one. Its flags come entirely from the saved
             // JSON.
-            languageModel = (LanguageModel) jsonConverter.deserialize(langs, LanguageModel.class);
+            languageModel = (LanguageModel) gson.fromJson(langs, LanguageModel.class);
         }
     }
 

@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 public class PNRDetailsActivity extends AppCompatActivity {
 
@@ -293,10 +293,10 @@ public class PNRDetailsActivity extends AppCompatActivity {
             // thread after the task finishes.
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             // This writes the activity field from the worker thread. The share menu item reads
             // that field, so sharing does nothing until this has run.
-            pnrStatusData = (PNRStatusData) gson.deserialize(pnrDataIntent.getData(), PNRStatusData.class);
+            pnrStatusData = (PNRStatusData) gson.fromJson(pnrDataIntent.getData(), PNRStatusData.class);
             return pnrStatusData;
         }
 

@@ -46,7 +46,7 @@ import com.galrivia.easytrain.util.GlobalFunctions;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import okhttp3.RequestBody;
@@ -236,14 +236,14 @@ public class PNRDetailsActivity3 extends AppCompatActivity {
         protected PNRModel doInBackground(Void... voids) {
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
             jsonStr = pnrStatus(pnr);
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
 
             if (jsonStr != null) {
 
                 Log.d("PNR Response", jsonStr);
 
                 try {
-                    pnrModel = gson.deserialize(jsonStr, PNRModel.class);
+                    pnrModel = gson.fromJson(jsonStr, PNRModel.class);
                     return pnrModel;
                 } catch (IllegalStateException | JsonSyntaxException ex) {
                     ex.printStackTrace();

@@ -19,17 +19,17 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 public class RailsManager {
 
     private void addFavFromStation(Context context, StationsModel fromStation) {
-        String fromStringModel = new JsonConverter().serialize(fromStation);
+        String fromStringModel = new Gson().toJson(fromStation);
         AppPreferences.writeString(context, AppPreferences.FAV_FROM_STATION, fromStringModel);
     }
 
     private void addFavToStation(Context context, StationsModel toStation) {
-        String fromStringModel = new JsonConverter().serialize(toStation);
+        String fromStringModel = new Gson().toJson(toStation);
         AppPreferences.writeString(context, AppPreferences.FAV_TO_STATION, fromStringModel);
     }
 
@@ -62,7 +62,7 @@ public class RailsManager {
             // AirportCityModel's equals().
             if (!tmpArr.contains(citiesModel)) {
                 tmpArr.add(citiesModel);
-                String normalBs = new JsonConverter().serialize(tmpArr);
+                String normalBs = new Gson().toJson(tmpArr);
                 AppPreferences.writeString(context, AppPreferences.FAV_AIRPORTS, normalBs);
             }
         }
@@ -73,7 +73,7 @@ public class RailsManager {
      * addFavHotelCity().
      */
     public void addFavCitySingle(Context context, HotelCityModel city) {
-        String fromStringModel = new JsonConverter().serialize(city);
+        String fromStringModel = new Gson().toJson(city);
         AppPreferences.writeString(context, AppPreferences.FAV_CITY, fromStringModel);
     }
 
@@ -81,7 +81,7 @@ public class RailsManager {
      * This overwrites the single stored from-airport. It does not add it to the FAV_AIRPORTS list.
      */
     public void addFavFromAirport(Context context, AirportCityModel fromAirport) {
-        String fromStringModel = new JsonConverter().serialize(fromAirport);
+        String fromStringModel = new Gson().toJson(fromAirport);
         AppPreferences.writeString(context, AppPreferences.FAV_FROM_AIRPORT, fromStringModel);
     }
 
@@ -109,7 +109,7 @@ public class RailsManager {
         if (tmpArr != null) {
             if (!tmpArr.contains(citiesModel)) {
                 tmpArr.add(citiesModel);
-                String normalBs = new JsonConverter().serialize(tmpArr);
+                String normalBs = new Gson().toJson(tmpArr);
                 AppPreferences.writeString(context, AppPreferences.FAV_CITIES, normalBs);
             }
         }
@@ -126,7 +126,7 @@ public class RailsManager {
             if (!tmpArr.contains(pnrModel)) {
                 tmpArr.add(pnrModel);
             }
-            String normalBs = new JsonConverter().serialize(tmpArr);
+            String normalBs = new Gson().toJson(tmpArr);
             AppPreferences.writeString(context, AppPreferences.FAV_PNRS, normalBs);
         }
     }
@@ -137,7 +137,7 @@ public class RailsManager {
         if (tmpArr != null) {
             if (!tmpArr.contains(stationsModel)) {
                 tmpArr.add(stationsModel);
-                String normalBs = new JsonConverter().serialize(tmpArr);
+                String normalBs = new Gson().toJson(tmpArr);
                 AppPreferences.writeString(context, AppPreferences.FAV_STATIONS, normalBs);
             }
         }
@@ -151,22 +151,22 @@ public class RailsManager {
     public void addFavStationPair(Context context, StationsPair stationsModel) {
         ArrayList<StationsPair> tmpArr;
         tmpArr = getFavStationsPair(context);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         if (!tmpArr.isEmpty()) {
             if (!tmpArr.contains(stationsModel)) {
                 tmpArr.add(stationsModel);
-                String normalBs = converter.serialize(tmpArr);
+                String normalBs = converter.toJson(tmpArr);
                 AppPreferences.writeString(context, AppPreferences.FAV_STATIONS_PAIR, normalBs);
             }
         } else {
             tmpArr.add(stationsModel);
-            String normalBs = converter.serialize(tmpArr);
+            String normalBs = converter.toJson(tmpArr);
             AppPreferences.writeString(context, AppPreferences.FAV_STATIONS_PAIR, normalBs);
         }
     }
 
     public void addFavToAirport(Context context, AirportCityModel toAirport) {
-        String fromStringModel = new JsonConverter().serialize(toAirport);
+        String fromStringModel = new Gson().toJson(toAirport);
         AppPreferences.writeString(context, AppPreferences.FAV_TO_AIRPORT, fromStringModel);
     }
 
@@ -176,7 +176,7 @@ public class RailsManager {
         if (tmpArr != null) {
             if (!tmpArr.contains(trainsModel)) {
                 tmpArr.add(trainsModel);
-                String normalBs = new JsonConverter().serialize(tmpArr);
+                String normalBs = new Gson().toJson(tmpArr);
                 AppPreferences.writeString(context, AppPreferences.FAV_TRAINS, normalBs);
             }
         }
@@ -208,7 +208,7 @@ public class RailsManager {
         ArrayList<AirportCityModel> array = new ArrayList<>();
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_AIRPORTS, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<ArrayList<AirportCityModel>>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<AirportCityModel>>() {
             }.getType());
         }
         return array;
@@ -222,7 +222,7 @@ public class RailsManager {
         AirportCityModel array = null;
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_FROM_AIRPORT, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<AirportCityModel>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<AirportCityModel>() {
             }.getType());
         }
         return array;
@@ -235,7 +235,7 @@ public class RailsManager {
         StationsModel array = new StationsModel();
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_FROM_STATION, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<StationsModel>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<StationsModel>() {
             }.getType());
         }
         return array;
@@ -245,7 +245,7 @@ public class RailsManager {
         ArrayList<HotelCityModel> array = new ArrayList<>();
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_CITIES, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<ArrayList<HotelCityModel>>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<HotelCityModel>>() {
             }.getType());
         }
         return array;
@@ -255,7 +255,7 @@ public class RailsManager {
         HotelCityModel array = new HotelCityModel();
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_CITY, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<HotelCityModel>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<HotelCityModel>() {
             }.getType());
         }
         return array;
@@ -265,7 +265,7 @@ public class RailsManager {
         ArrayList<PNRModel> array = new ArrayList<>();
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_PNRS, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<ArrayList<PNRModel>>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<PNRModel>>() {
             }.getType());
         }
         return array;
@@ -275,7 +275,7 @@ public class RailsManager {
         ArrayList<StationsModel> array = new ArrayList<>();
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_STATIONS, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<ArrayList<StationsModel>>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<StationsModel>>() {
             }.getType());
         }
         return array;
@@ -285,7 +285,7 @@ public class RailsManager {
         ArrayList<StationsPair> array = new ArrayList<>();
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_STATIONS_PAIR, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<ArrayList<StationsPair>>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<StationsPair>>() {
             }.getType());
         }
         return array;
@@ -295,7 +295,7 @@ public class RailsManager {
         AirportCityModel array = null;
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_TO_AIRPORT, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<AirportCityModel>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<AirportCityModel>() {
             }.getType());
         }
         return array;
@@ -305,7 +305,7 @@ public class RailsManager {
         StationsModel array = new StationsModel();
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_TO_STATION, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<StationsModel>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<StationsModel>() {
             }.getType());
         }
         return array;
@@ -315,7 +315,7 @@ public class RailsManager {
         ArrayList<TrainsModel> array = new ArrayList<>();
         String aux_string = AppPreferences.readString(context, AppPreferences.FAV_TRAINS, "");
         if (!aux_string.isEmpty()) {
-            array = new JsonConverter().deserialize(aux_string, new TypeToken<ArrayList<TrainsModel>>() {
+            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<TrainsModel>>() {
             }.getType());
         }
         return array;
@@ -356,7 +356,7 @@ public class RailsManager {
             String aux_string = loadJsonFromFile(context, "popularAirports.json");
             // If the asset could not be read, the converter receives null. Any exception leaves
             // the initial empty list as the result.
-            result = new JsonConverter().deserialize(aux_string, new TypeToken<ArrayList<AirportCityModel>>() {
+            result = new Gson().fromJson(aux_string, new TypeToken<ArrayList<AirportCityModel>>() {
             }.getType());
         } catch (Exception e) {
             Log.e("JSONException", e.getMessage());
@@ -370,7 +370,7 @@ public class RailsManager {
             String aux_str = loadJsonFromFile(context, "popularCities.json");
             // Same fallback as popularAirports: any exception leaves the initial empty list as the
             // result.
-            result = new JsonConverter().deserialize(aux_str, new TypeToken<ArrayList<HotelCityModel>>() {
+            result = new Gson().fromJson(aux_str, new TypeToken<ArrayList<HotelCityModel>>() {
             }.getType());
         } catch (Exception e) {
             Log.e("JSONException", e.getMessage());
@@ -428,7 +428,7 @@ public class RailsManager {
         ArrayList<AirportCityModel> result = new ArrayList<AirportCityModel>();
         try {
             String aux_string = loadJsonFromFile(context, "airports.json");
-            ArrayList<AirportCityModel> arrayList = new JsonConverter().deserialize(aux_string, new TypeToken<ArrayList<AirportCityModel>>() {
+            ArrayList<AirportCityModel> arrayList = new Gson().fromJson(aux_string, new TypeToken<ArrayList<AirportCityModel>>() {
             }.getType());
 
             for (int i = 0; i < (arrayList == null ? 0 : arrayList.size()); i++) {
@@ -454,7 +454,7 @@ public class RailsManager {
         ArrayList<HotelCityModel> result = new ArrayList<HotelCityModel>();
         try {
             String aux_string = loadJsonFromFile(context, "bookingCities.json");
-            ArrayList<HotelCityModel> arrayList = new JsonConverter().deserialize(aux_string, new TypeToken<ArrayList<HotelCityModel>>() {
+            ArrayList<HotelCityModel> arrayList = new Gson().fromJson(aux_string, new TypeToken<ArrayList<HotelCityModel>>() {
             }.getType());
             for (int i = 0; i < (arrayList == null ? 0 : arrayList.size()); i++) {
                 // Only the city name is searched. The destination id is copied into the result but
