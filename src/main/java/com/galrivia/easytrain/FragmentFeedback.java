@@ -85,8 +85,8 @@ public class FragmentFeedback extends Fragment implements View.OnClickListener {
             feedbackModel.setSystem_code(String.valueOf(Build.VERSION.SDK_INT));
             feedbackModel.setBrand(Build.BRAND.toUpperCase());
             feedbackModel.setModel(Build.MODEL.toUpperCase());
-            feedbackModel.setBuild(229);
-            feedbackModel.setVersion("12.0.229");
+            feedbackModel.setBuild(BuildConfig.VERSION_CODE);
+            feedbackModel.setVersion(BuildConfig.VERSION_NAME);
         }
 
 

@@ -184,19 +184,19 @@ public class FragmentSupport extends Fragment implements AdConstants, View.OnCli
             ((MainActivity) aiContext).openCustomChromeTab(Uri.parse(AppConstants.COMPLAINT_TRACK_URL));
         }else if(id == R.id.layout_line_0) {
             // A type of 2 selects the phone variant; any value other than 1 gives the same result.
-            showDialog(2,"08061540786");
+            showDialog(2,AppConstants.TELE_0);
         }else if(id == R.id.layout_enquiry) {
-            showDialog(2,"139");
+            showDialog(2,AppConstants.TELE_1);
         }else if(id == R.id.layout_line_1) {
-            showDialog(2,"07556610661");
+            showDialog(2,AppConstants.TELE_2);
         }else if(id == R.id.layout_line_2) {
-            showDialog(2,"07553934141");
+            showDialog(2,AppConstants.TELE_3);
         }else if(id == R.id.layout_help_0) {
-            showDialog(1,"support.trains@confirmtkt.com");
+            showDialog(1,AppConstants.EMAIL0);
         }else if(id == R.id.layout_help_1) {
-            showDialog(1,"care@irctc.co.in");
+            showDialog(1,AppConstants.EMAIL1);
         }else if(id == R.id.layout_help_2) {
-            showDialog(1,"etickets@irctc.co.in");
+            showDialog(1,AppConstants.EMAIL2);
         }
         else if(id == R.id.layout_confirm_tkt) {
             ((MainActivity) aiContext).openCustomChromeTab(Uri.parse(AppConstants.CONFIRMTKT_HELP_URL));

@@ -57,6 +57,7 @@ import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.galrivia.easytrain.AppManager.BannerManager;
 import com.galrivia.easytrain.AppManager.Constants;
@@ -152,10 +153,9 @@ public class MainActivity extends AppCompatActivity implements Constants, View.O
             appUpdateManager.registerListener(this);
 
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(result -> {
-                 // In Play Core, 2 is the updateAvailability value meaning an update is available.
                  // Only an immediate update is requested. An update already downloaded only shows
                  // a snackbar.
-                 if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)){
+                 if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)){
                     requestUpdate(result);
                 }else if (result.installStatus() == InstallStatus.DOWNLOADED){
                     popupSnackBarForState(getResources().getString(R.string.update_installed));
@@ -199,7 +199,7 @@ public    void notifyUser(){
         Snackbar.make(findViewById(R.id.snack_view),message, Snackbar.LENGTH_LONG).show();
     }
     public    void goToGooglePlayStore(){
-        Uri webPageUri = Uri.parse(String.format(getString(R.string.play_url), "com.galrivia.easytrain"));
+        Uri webPageUri = Uri.parse(String.format(getString(R.string.play_url), BuildConfig.APPLICATION_ID));
         Intent webRateIntent = new Intent(Intent.ACTION_VIEW, webPageUri);
         webRateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
@@ -207,7 +207,7 @@ public    void notifyUser(){
         } catch (ActivityNotFoundException exception) {
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(String.format(getString(R.string.play_url), "com.galrivia.easytrain")));
+            intent.setData(Uri.parse(String.format(getString(R.string.play_url), BuildConfig.APPLICATION_ID)));
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             } else {

@@ -129,19 +129,18 @@ public class RadioClient {
 
             @Override
             public void onPlaybackStateChanged(int state) {
-                // 2 = buffering, 3 = ready, 1 = idle, 4 = ended
-                if (state == 2) {
+                if (state == Player.STATE_BUFFERING) {
                     metaDataListener.onLoading();
                 }
-                if (state == 3) {
+                if (state == Player.STATE_READY) {
                     metaDataListener.onPrepared();
                 }
                 // Idle and ended are also reported as onPrepared, so the listener only tells
                 // loading from not loading.
-                if (state == 1) {
+                if (state == Player.STATE_IDLE) {
                     metaDataListener.onPrepared();
                 }
-                if (state == 4) {
+                if (state == Player.STATE_ENDED) {
                     metaDataListener.onPrepared();
                 }
 

@@ -134,7 +134,7 @@ public class TestActivity  extends AppCompatActivity {
             Request.Builder urlapi = new Request.Builder()
                     .url(url)
                     .get();
-            urlapi.addHeader("apikey", "");
+            urlapi.addHeader(AppConstants.TAG_API_KEY, "");
             urlapi.addHeader(GlobalFunctions.extraParam(""), "");
             urlapi.addHeader(GlobalFunctions.extraParam(""), "");
             urlapi.addHeader(GlobalFunctions.extraParam(""), GlobalFunctions.extraParam(""));

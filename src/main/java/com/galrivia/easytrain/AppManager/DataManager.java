@@ -51,7 +51,7 @@ public class DataManager implements Constants {
         if (appData != null && appData.getTile_ads_source() != null) {
             return appData.getTile_ads_source();
         }
-        return "1";
+        return DEFAULT_TILE_ADS;
     }
 
     /**
@@ -63,7 +63,7 @@ public class DataManager implements Constants {
         if (appData != null) {
             return appData.getDefault_message();
         }
-        return "SERVICE NOT AVAILABLE";
+        return DEFAULT_MESSAGE;
     }
 
     public static String TicketBooking(Context context) {
@@ -91,7 +91,7 @@ public class DataManager implements Constants {
         if (appData != null) {
             return appData.getRedirect_url();
         }
-        return "https://play.google.com/store/apps/details?id=com.galrivia.easytrain";
+        return REDIRECT_URL;
     }
 
     public static String Buses_URL(Context context) {
@@ -99,7 +99,7 @@ public class DataManager implements Constants {
         if (appData != null) {
             return appData.getBuses_url();
         }
-        return "https://www.redbus.in/";
+        return BUSES_URL;
     }
 
     /**
@@ -111,7 +111,7 @@ public class DataManager implements Constants {
         if (appData != null) {
             return appData.getFlight_url_new();
         }
-        return "https://www.makemytrip.com/flight/search?cabinClass=E&ccde=IN&deviceMemory=8&itinerary={from_code}-{to_code}-{date}&lang=eng&msExperiments=showFare%3Atrue&msv=2&paxType=A-1_C-0_I-0&ssr=false&tripType=O";
+        return FLIGHT_URL_NEW;
     }
 
     /**
@@ -138,7 +138,7 @@ public class DataManager implements Constants {
         if (appData != null) {
             return appData.getHotel_url();
         }
-        return "https://tp.media/r?marker=YOUR_MARKER_ID&trs=YOUR_TRS_ID&p=2076&u=https%3A%2F%2Fbooking.com%2Fsearchresults.html%3Fss%3Dfrom_code%26lang%3Den-us%26dest_id%3Ddest_id%26checkin%3Ddate_1%26checkout%3Ddate_2&campaign_id=84";
+        return HOTEL_URL;
     }
 
     public static String Hotel_URL_NEW(Context context) {
@@ -146,7 +146,7 @@ public class DataManager implements Constants {
         if (appData != null) {
             return appData.getHotel_url_new();
         }
-        return "https://tp.media/r?marker=YOUR_MARKER_ID&trs=YOUR_TRS_ID&p=2076&u=https%3A%2F%2Fbooking.com%2Fsearchresults.html%3Fss%3Dfrom_code%26lang%3Den-us%26dest_id%3Ddest_id%26checkin%3Ddate_1%26checkout%3Ddate_2&campaign_id=84";
+        return HOTEL_URL;
     }
 
     /**
@@ -186,7 +186,7 @@ public class DataManager implements Constants {
                 return appData.getAd_frequency_new();
             }
         }
-        return 4;
+        return AD_INTERVAL;
     }
 
     /**
@@ -373,7 +373,7 @@ public class DataManager implements Constants {
                 return appData.getPnr_service_new();
             }
         }
-        return "1";
+        return DEFAULT_PNR;
     }
 
     public static String SeatFareService(Context context) {
@@ -393,7 +393,7 @@ public class DataManager implements Constants {
                 return appData.getLive_train_service();
             }
         }
-        return "2";
+        return DEFAULT_LIVE_TRAIN;
     }
 
 

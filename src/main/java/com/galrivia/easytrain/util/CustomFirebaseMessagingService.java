@@ -188,7 +188,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 // Removes every notification this app has posted, so at most one from this service
                 // stays visible.
                 manager.cancelAll();
-                notification.flags |= 0x10;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 // incrementAndGet gives each notification a new id within the process.
                 manager.notify(notificationIdCounter.incrementAndGet()/* ID of notification */, notification);
             }
@@ -237,7 +237,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 NotificationManager manager = createNotificationChannel(this, channelID, channelName, channelDescription);
                 manager.cancelAll();
-                notification.flags |= 0x10;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 manager.notify(notificationIdCounter.incrementAndGet()/* ID of notification */, notification);
             }
         }

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.galrivia.easytrain.AppManager.Constants;
 import com.galrivia.easytrain.IRCTCActivity;
 import com.galrivia.easytrain.R;
 import com.galrivia.easytrain.WebActivity;
@@ -101,7 +102,7 @@ public class GlobalFunctions {
         }
         // The Bluetooth target gets the wildcard MIME type; all other targets get the APK MIME
         // type.
-        if(packageName!=null && packageName.equalsIgnoreCase("com.android.bluetooth")){
+        if(packageName!=null && packageName.equalsIgnoreCase(Constants.BLUETOOTH)){
             sharingIntent.setType("*/*");
         }else{
             sharingIntent.setType("application/vnd.android.package-archive");
