@@ -268,7 +268,7 @@ public class FragmentAllGames extends Fragment {
                     // The position is read at click time, so it indexes the same shuffled list the
                     // adapter was built with.
                     GameModel game = data.get(getAbsoluteAdapterPosition());
-                    ((MainActivity) contextOf(FragmentAllGames.this)).openCustomChromeTab(Uri.parse(game.getUrl()));
+                    ((MainActivity) aiContext).openCustomChromeTab(Uri.parse(game.getUrl()));
                 });
 
             }
@@ -285,13 +285,6 @@ public class FragmentAllGames extends Fragment {
         public int getItemCount() {
             return data.size();
         }
-    }
-
-    /**
-     * Returns the activity context, which is set in onViewCreated before any adapter exists.
-     */
-    static Context contextOf(FragmentAllGames ctx) {
-        return ctx.aiContext;
     }
 
 }

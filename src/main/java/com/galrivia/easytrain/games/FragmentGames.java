@@ -269,9 +269,9 @@ public class FragmentGames extends Fragment {
                     GameModel game = data.get(getAbsoluteAdapterPosition());
                     // Arms the return interstitial and counts a session before the game opens in a
                     // custom tab.
-                    setOnReturn(FragmentGames.this, true);
-                    DataManager.AddSession(contextOf(FragmentGames.this));
-                    ((MainActivity) contextOf(FragmentGames.this)).openCustomChromeTab(Uri.parse(game.getUrl()));
+                    onReturn = true;
+                    DataManager.AddSession(aiContext);
+                    ((MainActivity) aiContext).openCustomChromeTab(Uri.parse(game.getUrl()));
                 });
 
             }
@@ -289,17 +289,6 @@ public class FragmentGames extends Fragment {
         public int getItemCount() {
             return 21;
         }
-    }
-
-    static Context contextOf(FragmentGames ctx) {
-        return ctx.aiContext;
-    }
-
-    /**
-     * Lets the inner adapter set the private flag on its outer fragment.
-     */
-    static void setOnReturn(FragmentGames e, boolean val) {
-        e.onReturn = val;
     }
 
 }
