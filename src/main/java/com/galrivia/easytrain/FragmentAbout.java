@@ -272,24 +272,24 @@ public class FragmentAbout extends Fragment implements View.OnClickListener, Com
 
             ((MainActivity) aiContext).setUpActionBarInner("Settings");
 
-            ViewGroup rootView = (ViewGroup) aiView.findViewById(R.id.rootLayout);
+            ViewGroup rootView = aiView.findViewById(R.id.rootLayout);
             // rootLayout must already have a LayoutTransition, or this throws. CHANGING animations
             // are off by default, so they are enabled to animate child size changes.
             rootView.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
-            drawerSwitch = (SwitchCompat) aiView.findViewById(R.id.drawer_switch);
+            drawerSwitch = aiView.findViewById(R.id.drawer_switch);
             drawerSwitch.setOnCheckedChangeListener(this);
-            drawerSwitch1 = (SwitchCompat) aiView.findViewById(R.id.drawer_switch_1);
+            drawerSwitch1 = aiView.findViewById(R.id.drawer_switch_1);
             drawerSwitch1.setOnCheckedChangeListener(this);
-            drawerSwitch2 = (SwitchCompat) aiView.findViewById(R.id.drawer_switch_2);
+            drawerSwitch2 = aiView.findViewById(R.id.drawer_switch_2);
             drawerSwitch2.setOnCheckedChangeListener(this);
-            build_version = (TextView) aiView.findViewById(R.id.text_build_version);
-            build_code = (TextView) aiView.findViewById(R.id.text_build_code);
+            build_version = aiView.findViewById(R.id.text_build_version);
+            build_code = aiView.findViewById(R.id.text_build_code);
 
-            LinearLayout rate = (LinearLayout) aiView.findViewById(R.id.layout_rate);
-            LinearLayout contact = (LinearLayout) aiView.findViewById(R.id.layout_contact);
-            LinearLayout privacy = (LinearLayout) aiView.findViewById(R.id.layout_privacy);
-            LinearLayout terms = (LinearLayout) aiView.findViewById(R.id.layout_terms);
-            LinearLayout facebook = (LinearLayout) aiView.findViewById(R.id.layout_facebook);
+            LinearLayout rate = aiView.findViewById(R.id.layout_rate);
+            LinearLayout contact = aiView.findViewById(R.id.layout_contact);
+            LinearLayout privacy = aiView.findViewById(R.id.layout_privacy);
+            LinearLayout terms = aiView.findViewById(R.id.layout_terms);
+            LinearLayout facebook = aiView.findViewById(R.id.layout_facebook);
 
             rate.setOnClickListener(this);
             contact.setOnClickListener(this);

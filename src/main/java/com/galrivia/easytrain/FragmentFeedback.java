@@ -121,7 +121,7 @@ public class FragmentFeedback extends Fragment implements View.OnClickListener {
         dialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_thankyou);
-        CardView dismiss = (CardView) dialog.findViewById(R.id.dismiss);
+        CardView dismiss = dialog.findViewById(R.id.dismiss);
 
         // Dismissing the thank-you sheet also leaves this screen through switchBack.
         dismiss.setOnClickListener(view -> {
@@ -228,15 +228,15 @@ public class FragmentFeedback extends Fragment implements View.OnClickListener {
 
             ((MainActivity) aiContext).setUpActionBarInner("Feedback");
 
-            ViewGroup rootView = (ViewGroup) aiView.findViewById(R.id.rootLayout);
+            ViewGroup rootView = aiView.findViewById(R.id.rootLayout);
             rootView.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
-            name = (EditText) aiView.findViewById(R.id.name);
-            email = (EditText) aiView.findViewById(R.id.email);
-            feedback = (EditText) aiView.findViewById(R.id.feedback);
-            checkBox = (CheckBox) aiView.findViewById(R.id.checkbox);
-            CardView send = (CardView) aiView.findViewById(R.id.send_feedback);
-            progressView = (CircularProgressIndicator) aiView.findViewById(R.id.progress_view);
+            name = aiView.findViewById(R.id.name);
+            email = aiView.findViewById(R.id.email);
+            feedback = aiView.findViewById(R.id.feedback);
+            checkBox = aiView.findViewById(R.id.checkbox);
+            CardView send = aiView.findViewById(R.id.send_feedback);
+            progressView = aiView.findViewById(R.id.progress_view);
 
             send.setOnClickListener(this);
 

@@ -353,7 +353,7 @@ public class FragmentRadio extends Fragment implements AdConstants {
         } else {
             // Replaces the fresh model with the stored one. Its flags come entirely from the saved
             // JSON.
-            languageModel = (LanguageModel) gson.fromJson(langs, LanguageModel.class);
+            languageModel = gson.fromJson(langs, LanguageModel.class);
         }
     }
 
@@ -475,8 +475,8 @@ public class FragmentRadio extends Fragment implements AdConstants {
 
             MyViewHolder(View v) {
                 super(v);
-                game_title = (TextView) v.findViewById(R.id.game_title);
-                game_image = (ImageView) v.findViewById(R.id.game_image);
+                game_title = v.findViewById(R.id.game_title);
+                game_image = v.findViewById(R.id.game_image);
                 v.setOnClickListener(this);
             }
 
@@ -502,8 +502,7 @@ public class FragmentRadio extends Fragment implements AdConstants {
 
         @Override
         public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
-            RadioModel modelItem = new RadioModel();
-            modelItem = data.get(position);
+            RadioModel modelItem = data.get(position);
 
             myViewHolder.game_title.setText(modelItem.getTitle());
             Picasso.get().load(modelItem.getIcon())
@@ -513,13 +512,8 @@ public class FragmentRadio extends Fragment implements AdConstants {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-            RecyclerView.ViewHolder viewHolder;
-
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_radios, parent, false);
-            viewHolder = new MyViewHolder(view);
-
-            // MyViewHolder is the only holder type created here, so the cast always holds.
-            return (MyViewHolder) viewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override

@@ -197,8 +197,7 @@ public class FragmentShopping extends Fragment
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-            ShopsModel current = new ShopsModel();
-            current = data.get(position);
+            ShopsModel current = data.get(position);
             holder.shop_title.setText(current.getTitle());
             Picasso.get().load(current.getImage()).placeholder(R.drawable.placeholder_shop).into(holder.shop_image);
         }

@@ -540,8 +540,7 @@ private    void createNotificationChannel() {
 
         // This cast assumes nav_host_fragment is a NavHostFragment in the layout. A different
         // fragment type throws ClassCastException here.
-        NavController navHostFragment = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
-        navController = navHostFragment;
+        navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
 
         Set<Integer> topBarIds = new HashSet<>();
         topBarIds.add(R.id.fragmentHome);

@@ -296,7 +296,7 @@ public class PNRDetailsActivity extends AppCompatActivity {
             Gson gson = new Gson();
             // This writes the activity field from the worker thread. The share menu item reads
             // that field, so sharing does nothing until this has run.
-            pnrStatusData = (PNRStatusData) gson.fromJson(pnrDataIntent.getData(), PNRStatusData.class);
+            pnrStatusData = gson.fromJson(pnrDataIntent.getData(), PNRStatusData.class);
             return pnrStatusData;
         }
 

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -107,7 +106,7 @@ public class NativeManager implements AdConstants {
      */
     private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView shimmerAdLayout) {
         // Set the media view.
-        shimmerAdLayout.setMediaView((MediaView) shimmerAdLayout.findViewById(R.id.ad_media));
+        shimmerAdLayout.setMediaView(shimmerAdLayout.findViewById(R.id.ad_media));
         shimmerAdLayout.setHeadlineView(shimmerAdLayout.findViewById(R.id.ad_headline));
         shimmerAdLayout.setBodyView(shimmerAdLayout.findViewById(R.id.ad_body));
         shimmerAdLayout.setCallToActionView(shimmerAdLayout.findViewById(R.id.ad_call_to_action));

@@ -279,8 +279,7 @@ public class FragmentGames extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-            GameModel dataset = new GameModel();
-            dataset = data.get(position);
+            GameModel dataset = data.get(position);
             Picasso.get().load(dataset.getImage()).placeholder(R.drawable.placeholder_messages).into(holder.game_image);
         }
 

@@ -71,8 +71,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             try (InputStream input = connection.getInputStream()) {
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } finally {
                 connection.disconnect();
             }
@@ -179,9 +178,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                     .setPriority(NotificationCompat.PRIORITY_HIGH);
 
             Notification notification = notificationBuilder.build();
-            int defaults = notification.defaults;
-            defaults |= Notification.DEFAULT_ALL;
-            notification.defaults = defaults;
+            notification.defaults |= Notification.DEFAULT_ALL;
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 NotificationManager manager = createNotificationChannel(this, channelID, channelName, channelDescription);
@@ -230,9 +227,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                     .setPriority(NotificationCompat.PRIORITY_HIGH);
 
             Notification notification = notificationBuilder.build();
-            int defaults = notification.defaults;
-            defaults |= Notification.DEFAULT_ALL;
-            notification.defaults = defaults;
+            notification.defaults |= Notification.DEFAULT_ALL;
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 NotificationManager manager = createNotificationChannel(this, channelID, channelName, channelDescription);

@@ -79,8 +79,7 @@ public class GlobalFunctions {
      * Returns null when the looked-up APK file no longer exists on disk.
      */
     public static File getAPKFile(Context context, String packageName) {
-        HashMap<String, String> packageList;
-        packageList = getInstalledApps(context);
+        HashMap<String, String> packageList = getInstalledApps(context);
         String filePath = packageList.get(packageName);
         File sourceFile = new File(filePath);
         if (!sourceFile.exists()) {
