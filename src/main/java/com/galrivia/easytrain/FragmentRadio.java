@@ -200,18 +200,18 @@ public class FragmentRadio extends Fragment implements AdConstants {
         }
 
         // A fresh adapter is built on every filter pass instead of updating the old one's data.
-        RecyclerView.Adapter adapterGames = new AdapterRadios(getActivity(), filteredList);
+        RecyclerView.Adapter adapterRadios = new AdapterRadios(getActivity(), filteredList);
         mDynamicListView.setHasFixedSize(true);
 
         // Three columns. Three radios fill one row and a fourth starts the next.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 3);
-        mDynamicListView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
+        mDynamicListView.setLayoutManager(layoutManager);
         // With no item animator, swapping in a new adapter redraws the grid without change
         // animations.
         mDynamicListView.setItemAnimator(null);
-        mDynamicListView.setAdapter(adapterGames);
+        mDynamicListView.setAdapter(adapterRadios);
 
-        adapterGames.notifyDataSetChanged();
+        adapterRadios.notifyDataSetChanged();
     }
 
     private void hideErrorView() {

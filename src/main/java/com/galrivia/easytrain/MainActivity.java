@@ -417,7 +417,7 @@ private    void createNotificationChannel() {
     }
 
     @Override
-    public    void onProviderInstallFailed(int i, Intent intent) {
+    public    void onProviderInstallFailed(int errorCode, Intent intent) {
 
     }
 

@@ -108,12 +108,12 @@ public class RadioClient {
         String url = model.getUrl();
 
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url));
-        DefaultMediaSourceFactory extractorsFactory = new DefaultMediaSourceFactory(dataSourceFactory);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
         if (exoPlayer != null) {
             exoPlayer.release();
         }
         exoPlayer = new SimpleExoPlayer.Builder(context)
-                .setMediaSourceFactory(extractorsFactory)
+                .setMediaSourceFactory(mediaSourceFactory)
                 .build();
         exoPlayer.setMediaSource(mediaSource);
         // Callbacks call metaDataListener without a check, so setOnMetaDataListener must run

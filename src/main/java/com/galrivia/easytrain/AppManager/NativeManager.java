@@ -221,7 +221,7 @@ public class NativeManager implements AdConstants {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(LoadAdError i) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         nativeAd = null;
                     }
 
@@ -287,18 +287,18 @@ public class NativeManager implements AdConstants {
      * Nothing is shown until the load succeeds. A failed load leaves the container untouched,
      * including its current visibility.
      */
-    public void showNativeAdSmall(String IDs, FrameLayout lattNativeSmall) {
+    public void showNativeAdSmall(String adUnitId, FrameLayout nativeContainer) {
         if (DataManager.canShowAds(context)) {
-            AdLoader adLoader = new AdLoader.Builder(context, IDs)
+            AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
                     .forNativeAd(unifiedNativeAd -> {
                         // Inflated with a null parent, because the view is added to the container
                         // just below.
                         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(context)
                                 .inflate(R.layout.ad_unified_small, null);
                         populateNativeSmall(unifiedNativeAd, nativeAdView);
-                        lattNativeSmall.removeAllViews();
-                        lattNativeSmall.addView(nativeAdView);
-                        lattNativeSmall.setVisibility(View.VISIBLE);
+                        nativeContainer.removeAllViews();
+                        nativeContainer.addView(nativeAdView);
+                        nativeContainer.setVisibility(View.VISIBLE);
                     })
                     .withAdListener(new AdListener() {
 
@@ -312,7 +312,7 @@ public class NativeManager implements AdConstants {
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
-            lattNativeSmall.setVisibility(View.GONE);
+            nativeContainer.setVisibility(View.GONE);
         }
     }
 
@@ -321,16 +321,16 @@ public class NativeManager implements AdConstants {
      * The shimmer is hidden on both success and failure, so it does not stay visible once the
      * request settles. If ads are not allowed, both views are hidden straight away.
      */
-    public void showNativeAdWithShimmer(String IDs, FrameLayout lattNative, ShimmerFrameLayout shimmerFrameLayout) {
+    public void showNativeAdWithShimmer(String adUnitId, FrameLayout nativeContainer, ShimmerFrameLayout shimmerFrameLayout) {
         if (DataManager.canShowAds(context)) {
-            AdLoader adLoader = new AdLoader.Builder(context, IDs)
+            AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
                     .forNativeAd(unifiedNativeAd -> {
                         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(context)
                                 .inflate(R.layout.ad_unified_with_media, null);
                         populateUnifiedNativeAdView(unifiedNativeAd, nativeAdView);
-                        lattNative.removeAllViews();
-                        lattNative.addView(nativeAdView);
-                        lattNative.setVisibility(View.VISIBLE);
+                        nativeContainer.removeAllViews();
+                        nativeContainer.addView(nativeAdView);
+                        nativeContainer.setVisibility(View.VISIBLE);
                         shimmerFrameLayout.setVisibility(View.GONE);
                     })
                     .withAdListener(new AdListener() {
@@ -347,7 +347,7 @@ public class NativeManager implements AdConstants {
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
-            lattNative.setVisibility(View.GONE);
+            nativeContainer.setVisibility(View.GONE);
             shimmerFrameLayout.setVisibility(View.GONE);
         }
     }
@@ -356,16 +356,16 @@ public class NativeManager implements AdConstants {
      * Same as the shimmer variant but without a placeholder, using the media layout instead of the
      * small one.
      */
-    public void showNativeAdNoShimmer(String IDs, FrameLayout lattNative) {
+    public void showNativeAdNoShimmer(String adUnitId, FrameLayout nativeContainer) {
         if (DataManager.canShowAds(context)) {
-            AdLoader adLoader = new AdLoader.Builder(context, IDs)
+            AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
                     .forNativeAd(unifiedNativeAd -> {
                         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(context)
                                 .inflate(R.layout.ad_unified_with_media, null);
                         populateUnifiedNativeAdView(unifiedNativeAd, nativeAdView);
-                        lattNative.removeAllViews();
-                        lattNative.addView(nativeAdView);
-                        lattNative.setVisibility(View.VISIBLE);
+                        nativeContainer.removeAllViews();
+                        nativeContainer.addView(nativeAdView);
+                        nativeContainer.setVisibility(View.VISIBLE);
                     })
                     .withAdListener(new AdListener() {
 
@@ -379,7 +379,7 @@ public class NativeManager implements AdConstants {
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
-            lattNative.setVisibility(View.GONE);
+            nativeContainer.setVisibility(View.GONE);
         }
     }
 

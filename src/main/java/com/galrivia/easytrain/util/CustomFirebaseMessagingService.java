@@ -87,7 +87,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             String title;
             String body;
             String imageURL;
-            String URL;
+            String url;
 
             String category = remoteMessage.getData().get("type");
             String topic = remoteMessage.getData().get("topic");
@@ -115,15 +115,15 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 if (category.contentEquals("5")) {
                     title = remoteMessage.getData().get("title");
                     body = remoteMessage.getData().get("body");
-                    URL = remoteMessage.getData().get("url");
+                    url = remoteMessage.getData().get("url");
                     imageURL = remoteMessage.getData().get("image");
-                    sendURLNotification(title, body, URL, imageURL, channelID, channelName, channelDescription);
+                    sendURLNotification(title, body, url, imageURL, channelID, channelName, channelDescription);
                 } else {
                     title = remoteMessage.getData().get("title");
                     body = remoteMessage.getData().get("body");
-                    URL = remoteMessage.getData().get("url");
+                    url = remoteMessage.getData().get("url");
                     imageURL = remoteMessage.getData().get("image");
-                    sendNotification(title, body, category, URL, imageURL, channelID, channelName, channelDescription);
+                    sendNotification(title, body, category, url, imageURL, channelID, channelName, channelDescription);
                 }
             }
         }

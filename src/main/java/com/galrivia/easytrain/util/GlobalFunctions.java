@@ -47,8 +47,8 @@ public class GlobalFunctions {
      */
     public static String extraParam(String args){
 
-        byte[] mtwr = Base64.decode(args, Base64.DEFAULT);
-        return new String(mtwr, StandardCharsets.UTF_8);
+        byte[] decoded = Base64.decode(args, Base64.DEFAULT);
+        return new String(decoded, StandardCharsets.UTF_8);
     }
 
     /**
@@ -58,14 +58,14 @@ public class GlobalFunctions {
     private static HashMap<String, String> getInstalledApps(Context context) {
         HashMap<String, String> apkList = new HashMap<>();
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
-        String sourceDir;
+        String packageName;
         if (!packageInfos.isEmpty()) {
             for (PackageInfo info : packageInfos) {
                 try {
-                    sourceDir = info.applicationInfo.packageName;
+                    packageName = info.applicationInfo.packageName;
                     File file = new File(info.applicationInfo.publicSourceDir);
                     if (file.exists()) {
-                        apkList.put(sourceDir, file.getAbsolutePath());
+                        apkList.put(packageName, file.getAbsolutePath());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
