@@ -36,9 +36,9 @@ public class FragmentAbout extends Fragment implements View.OnClickListener, Com
     private TextView whats_new;
     private TextView build_version;
     private TextView build_code;
-    private SwitchCompat drawerSwitch;
-    private SwitchCompat drawerSwitch1;
-    private SwitchCompat drawerSwitch2;
+    private SwitchCompat newsSwitch;
+    private SwitchCompat promoSwitch;
+    private SwitchCompat importantSwitch;
 
     /**
      * One-time setup guard. The inflated view is reused across onCreateView calls, so listeners
@@ -67,9 +67,9 @@ public class FragmentAbout extends Fragment implements View.OnClickListener, Com
         // Listeners are attached before this runs, so any state change here goes through
         // onCheckedChanged. Unchecking re-sends an unsubscribe and rewrites false; checking over a
         // stored true only rewrites true.
-        drawerSwitch.setChecked(news);
-        drawerSwitch1.setChecked(prom);
-        drawerSwitch2.setChecked(imp);
+        newsSwitch.setChecked(news);
+        promoSwitch.setChecked(prom);
+        importantSwitch.setChecked(imp);
     }
 
     private void setUpData() {
@@ -276,12 +276,12 @@ public class FragmentAbout extends Fragment implements View.OnClickListener, Com
             // rootLayout must already have a LayoutTransition, or this throws. CHANGING animations
             // are off by default, so they are enabled to animate child size changes.
             rootView.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
-            drawerSwitch = aiView.findViewById(R.id.drawer_switch);
-            drawerSwitch.setOnCheckedChangeListener(this);
-            drawerSwitch1 = aiView.findViewById(R.id.drawer_switch_1);
-            drawerSwitch1.setOnCheckedChangeListener(this);
-            drawerSwitch2 = aiView.findViewById(R.id.drawer_switch_2);
-            drawerSwitch2.setOnCheckedChangeListener(this);
+            newsSwitch = aiView.findViewById(R.id.drawer_switch);
+            newsSwitch.setOnCheckedChangeListener(this);
+            promoSwitch = aiView.findViewById(R.id.drawer_switch_1);
+            promoSwitch.setOnCheckedChangeListener(this);
+            importantSwitch = aiView.findViewById(R.id.drawer_switch_2);
+            importantSwitch.setOnCheckedChangeListener(this);
             build_version = aiView.findViewById(R.id.text_build_version);
             build_code = aiView.findViewById(R.id.text_build_code);
 

@@ -42,7 +42,7 @@ public class FragmentShopping extends Fragment
     CircularProgressIndicator progressView;
     private FirebaseFirestore fireDb;
     private ArrayList<ShopsModel> arraylist;
-    private AdapterGames adapter;
+    private AdapterShops adapter;
     private View aiView = null;
     private Context aiContext;
     /**
@@ -71,7 +71,7 @@ public class FragmentShopping extends Fragment
     public void fetchShops() {
         try {
             fireDb = FirebaseFirestore.getInstance();
-            runFireQuery2(fireDb);
+            runFireQuery(fireDb);
         }catch (IllegalStateException e) {
             showErrorView();
         }
@@ -141,7 +141,7 @@ public class FragmentShopping extends Fragment
         }
     }
 
-    public void runFireQuery2(FirebaseFirestore fireDb) {
+    public void runFireQuery(FirebaseFirestore fireDb) {
         if(progressView.getVisibility() == View.GONE) {
             progressView.setVisibility(View.VISIBLE);
         }
@@ -154,9 +154,9 @@ public class FragmentShopping extends Fragment
             // text.
             if(task.isSuccessful() && task.getResult().size() > 0) {
                 for(QueryDocumentSnapshot document : task.getResult()) {
-                    ShopsModel sch = document.toObject(ShopsModel.class);
-                    arraylist.add(sch);
-                    adapter = new AdapterGames(getActivity(),arraylist);
+                    ShopsModel shop = document.toObject(ShopsModel.class);
+                    arraylist.add(shop);
+                    adapter = new AdapterShops(getActivity(),arraylist);
                     mDynamicListView.setHasFixedSize(true);
                     mDynamicListView.setLayoutManager(new GridLayoutManager(aiContext,3));
                     mDynamicListView.setItemAnimator(new DefaultItemAnimator());
@@ -179,11 +179,11 @@ public class FragmentShopping extends Fragment
         }
     }
 
-    public class AdapterGames extends RecyclerView.Adapter<AdapterGames.MyViewHolder> {
+    public class AdapterShops extends RecyclerView.Adapter<AdapterShops.MyViewHolder> {
         Context context;
         ArrayList<ShopsModel> data;
 
-        AdapterGames(Context context, ArrayList<ShopsModel> data) {
+        AdapterShops(Context context, ArrayList<ShopsModel> data) {
             this.context = context;
             this.data    = data;
         }

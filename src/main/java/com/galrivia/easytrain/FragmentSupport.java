@@ -92,27 +92,23 @@ public class FragmentSupport extends Fragment implements AdConstants, View.OnCli
             LinearLayout layout_complaint_register  = aiView.findViewById(R.id.layout_complaint_register);
             LinearLayout layout_complaint_track     = aiView.findViewById(R.id.layout_complaint_track);
             LinearLayout layout_confirm_tkt         = aiView.findViewById(R.id.layout_confirm_tkt);
-            // Local names and layout ids are numbered differently, for example layout_line_1 holds
-            // R.id.layout_line_0. onClick dispatches on the id, so the id is what counts.
-            LinearLayout layout_line_1              = aiView.findViewById(R.id.layout_line_0);
-            LinearLayout layout_line_2              = aiView.findViewById(R.id.layout_enquiry);
-            LinearLayout layout_line_3              = aiView.findViewById(R.id.layout_line_1);
-            LinearLayout layout_line_4              = aiView.findViewById(R.id.layout_line_2);
+            LinearLayout layout_line_0              = aiView.findViewById(R.id.layout_line_0);
+            LinearLayout layout_enquiry             = aiView.findViewById(R.id.layout_enquiry);
+            LinearLayout layout_line_1              = aiView.findViewById(R.id.layout_line_1);
+            LinearLayout layout_line_2              = aiView.findViewById(R.id.layout_line_2);
             LinearLayout layout_help_1              = aiView.findViewById(R.id.layout_help_1);
             LinearLayout layout_help_2              = aiView.findViewById(R.id.layout_help_2);
-            // layout_help_3 holds R.id.layout_help_0, which onClick maps to the first email
-            // address.
-            LinearLayout layout_help_3              = aiView.findViewById(R.id.layout_help_0);
+            LinearLayout layout_help_0              = aiView.findViewById(R.id.layout_help_0);
             layout_complaint_register.setOnClickListener(this);
             layout_complaint_track.setOnClickListener(this);
             layout_confirm_tkt.setOnClickListener(this);
+            layout_line_0.setOnClickListener(this);
+            layout_enquiry.setOnClickListener(this);
             layout_line_1.setOnClickListener(this);
             layout_line_2.setOnClickListener(this);
-            layout_line_3.setOnClickListener(this);
-            layout_line_4.setOnClickListener(this);
             layout_help_1.setOnClickListener(this);
             layout_help_2.setOnClickListener(this);
-            layout_help_3.setOnClickListener(this);
+            layout_help_0.setOnClickListener(this);
             loadAds();
             setHasOptionsMenu(true);
         }
