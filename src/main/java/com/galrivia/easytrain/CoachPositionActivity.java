@@ -108,7 +108,7 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
         errormsg = findViewById(R.id.errormsg);
         trainDetails = findViewById(R.id.train_details);
         loadAdmobBanner();
-        new fetchRoute().execute();
+        new FetchRoute().execute();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
     }
 
     //Load the route JSON (offline or online) and populate the coach list
-    public class fetchRoute extends AsyncTask<Void, Void, Void> {
+    public class FetchRoute extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

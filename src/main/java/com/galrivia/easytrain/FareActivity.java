@@ -132,10 +132,10 @@ public class FareActivity extends AppCompatActivity implements
 		LinearLayout layout_quota = findViewById(R.id.layout_quota);
 		LinearLayout layout_class = findViewById(R.id.layout_class);
 
-		new getRouteNew().execute();
+		new FetchRoute().execute();
 		button.setOnClickListener(v -> {
 			layoutHide();
-			new DownloadJSON().execute();
+			new FetchFare().execute();
 		});
 		layout_from.setOnClickListener(this);
 		layout_to.setOnClickListener(this);
@@ -281,7 +281,7 @@ public class FareActivity extends AppCompatActivity implements
 	/**
 	 * Function to check the fare
 	 * */
-	public class DownloadJSON extends AsyncTask<Void, Void, FareDataModel> {
+	public class FetchFare extends AsyncTask<Void, Void, FareDataModel> {
 
 		@Override
 		protected void onPreExecute() {
@@ -648,7 +648,7 @@ public class FareActivity extends AppCompatActivity implements
 		super.onPause();
 	}
 
-	public class getRouteNew extends AsyncTask<Void, Void, Void> {
+	public class FetchRoute extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -170,7 +170,7 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
         txtClass = findViewById(R.id.txtClass);
 
         loadAdmobBanner();
-        new fetchRoute().execute();
+        new FetchRoute().execute();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
         }
     }
 
-    public class fetchRoute extends AsyncTask<Void, Void, Void> {
+    public class FetchRoute extends AsyncTask<Void, Void, Void> {
         String daysOfRun;
         ArrayList<String> classList;
 

@@ -134,10 +134,10 @@ public class SeatsActivity extends AppCompatActivity
         bannerManager = new BannerManager(this);
         LinearLayout layout_quota = findViewById(R.id.layout_quota);
         LinearLayout layout_class = findViewById(R.id.layout_class);
-        new getRouteNew().execute();
+        new FetchRoute().execute();
         button_find_seats.setOnClickListener(v -> {
             layoutHide();
-            new DownloadJSON().execute();
+            new FetchSeats().execute();
         });
         layout_from.setOnClickListener(this);
         layout_to.setOnClickListener(this);
@@ -347,7 +347,7 @@ public class SeatsActivity extends AppCompatActivity
         }
     }
 
-    public class getRouteNew extends AsyncTask<Void, Void, Void> {
+    public class FetchRoute extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -449,7 +449,7 @@ public class SeatsActivity extends AppCompatActivity
         }
     }
 
-    public class DownloadJSON extends AsyncTask<Void, Void, Void> {
+    public class FetchSeats extends AsyncTask<Void, Void, Void> {
         protected void onPreExecute() {
             super.onPreExecute();
             if (progressView.getVisibility() == View.GONE)

@@ -139,7 +139,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
         txtArrival.setOnClickListener(this);
         loadBanner();
         // The load starts last because onPostExecute uses the views looked up above.
-        new searchTrainsEx().execute();
+        new SearchTrains().execute();
 
     }
 
@@ -931,7 +931,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
         }
     }
 
-    public class searchTrainsEx extends AsyncTask<Void, Void, Void> {
+    public class SearchTrains extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
