@@ -169,7 +169,7 @@ public class FareActivity extends AppCompatActivity implements
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-		titlebar = (TextView) toolbar.findViewById(R.id.titlebar);
+		titlebar = toolbar.findViewById(R.id.titlebar);
 		titlebar.setText(R.string.fare_enquiry);
 	}
 	 
@@ -184,9 +184,9 @@ public class FareActivity extends AppCompatActivity implements
 		builder.setContentView(R.layout.station_dialog);
 
 
-		 final EditText auto_station = (EditText)builder.findViewById(R.id.auto_station);
-		final RecyclerView listView = (RecyclerView)builder.findViewById(R.id.listView_stations);
-		final ImageView clear_icon = (ImageView)builder.findViewById(R.id.clear_icon);
+		 final EditText auto_station = builder.findViewById(R.id.auto_station);
+		final RecyclerView listView = builder.findViewById(R.id.listView_stations);
+		final ImageView clear_icon = builder.findViewById(R.id.clear_icon);
 		switch (type) {
 		case "dest":
 			auto_station.setHint("Destination Station or City");

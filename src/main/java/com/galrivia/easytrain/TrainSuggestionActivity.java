@@ -127,7 +127,7 @@ public class TrainSuggestionActivity extends AppCompatActivity {
 
         setContentView(R.layout.newtrain);
 
-        ViewGroup rootView = (ViewGroup) findViewById(R.id.rootLayout);
+        ViewGroup rootView = findViewById(R.id.rootLayout);
         // getLayoutTransition() returns null unless the root layout enables layout transitions, so
         // the next line depends on that layout setting.
         LayoutTransition transition = rootView.getLayoutTransition();
@@ -141,12 +141,12 @@ public class TrainSuggestionActivity extends AppCompatActivity {
 
         // Must exist before popular_List runs, because it appends to this list.
         trainsList = new ArrayList<TrainsModel>();
-        final EditText editText = (EditText) findViewById(R.id.edit_text_trains);
+        final EditText editText = findViewById(R.id.edit_text_trains);
 
-        final RecyclerView listView = (RecyclerView) findViewById(R.id.listView_station);
+        final RecyclerView listView = findViewById(R.id.listView_station);
 
-        ImageView btnBack = (ImageView) findViewById(R.id.button_back);
-        final ImageView btnClear = (ImageView) findViewById(R.id.button_clear);
+        ImageView btnBack = findViewById(R.id.button_back);
+        final ImageView btnClear = findViewById(R.id.button_clear);
 
 
         popular_List(listView);

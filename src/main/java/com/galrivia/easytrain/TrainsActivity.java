@@ -121,7 +121,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
 
         ShimmerFrameLayout container = findViewById(R.id.shimmer_view_container_banner);
 
-        bannerManager.showBannerAd(TrainsActivity.this, (FrameLayout) findViewById(R.id.adContainer), DataManager.BannerID(TrainsActivity.this),container);
+        bannerManager.showBannerAd(TrainsActivity.this, findViewById(R.id.adContainer), DataManager.BannerID(TrainsActivity.this),container);
         FrameLayout mContainer = findViewById(R.id.admob_native_container);
         NativeManager.getInstance(this).showNativeAdNoShimmer(DataManager.NativeLiveTrainID(this),mContainer);
 
@@ -447,7 +447,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
 
         });
 
-        ImageView switch_src = (ImageView) findViewById(R.id.switch_trains);
+        ImageView switch_src = findViewById(R.id.switch_trains);
         switch_src.setOnClickListener(view -> {
 
             fromCode = txt_origin_name.getText().toString();

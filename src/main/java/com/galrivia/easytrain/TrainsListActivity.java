@@ -110,23 +110,23 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
         // animateLayoutChanges. Otherwise getLayoutTransition() returns null here.
         container.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
         setUpToolBar();
-        fromtxt = (TextView) findViewById(R.id.fromstation);
-        totxt = (TextView) findViewById(R.id.tostation);
-        status = (TextView) findViewById(R.id.status);
-        errormsg = (TextView) findViewById(R.id.errormsg);
-        progressView = (CircularProgressIndicator) findViewById(R.id.progress_view);
+        fromtxt = findViewById(R.id.fromstation);
+        totxt = findViewById(R.id.tostation);
+        status = findViewById(R.id.status);
+        errormsg = findViewById(R.id.errormsg);
+        progressView = findViewById(R.id.progress_view);
 
 
-        sort1up = (ImageView) findViewById(R.id.sort1up);
-        sort1down = (ImageView) findViewById(R.id.sort1down);
-        sort2up = (ImageView) findViewById(R.id.sort2up);
-        sort2down = (ImageView) findViewById(R.id.sort2down);
-        sort3up = (ImageView) findViewById(R.id.sort3up);
-        sort3down = (ImageView) findViewById(R.id.sort3down);
-        txtDepartture = (TextView) findViewById(R.id.txtDepart);
-        txtDuration = (TextView) findViewById(R.id.txtDuration);
-        txtArrival = (TextView) findViewById(R.id.txtArrival);
-        header = (LinearLayout) findViewById(R.id.header);
+        sort1up = findViewById(R.id.sort1up);
+        sort1down = findViewById(R.id.sort1down);
+        sort2up = findViewById(R.id.sort2up);
+        sort2down = findViewById(R.id.sort2down);
+        sort3up = findViewById(R.id.sort3up);
+        sort3down = findViewById(R.id.sort3down);
+        txtDepartture = findViewById(R.id.txtDepart);
+        txtDuration = findViewById(R.id.txtDuration);
+        txtArrival = findViewById(R.id.txtArrival);
+        header = findViewById(R.id.header);
 
         sort1up.setOnClickListener(this);
         sort1down.setOnClickListener(this);
@@ -190,13 +190,13 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        titlebar = (TextView) toolbar.findViewById(R.id.titlebar);
-        subTitle = (TextView) toolbar.findViewById(R.id.subTitle);
+        titlebar = toolbar.findViewById(R.id.titlebar);
+        subTitle = toolbar.findViewById(R.id.subTitle);
         titlebar.setText(R.string.trains_between);
     }
 
@@ -220,7 +220,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
 
         ShimmerFrameLayout shimmerFrameLayout = findViewById(R.id.shimmer_view_container_banner);
 
-            bannerManager.showBannerAd(this, (FrameLayout) findViewById(R.id.adContainer), DataManager.BannerID(this), shimmerFrameLayout);
+            bannerManager.showBannerAd(this, findViewById(R.id.adContainer), DataManager.BannerID(this), shimmerFrameLayout);
     }
 
     /**
@@ -295,9 +295,9 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
             public ShimmerFrameLayout shimmerFrameLayout;
             public NativeViewHolder(View itemView) {
                 super(itemView);
-                message_container = (RelativeLayout) itemView.findViewById(R.id.message_container);
-                native_adlayout = (FrameLayout) itemView.findViewById(R.id.ad_layout);
-                shimmerFrameLayout = (ShimmerFrameLayout) itemView.findViewById(R.id.shimmer_view_container);
+                message_container = itemView.findViewById(R.id.message_container);
+                native_adlayout = itemView.findViewById(R.id.ad_layout);
+                shimmerFrameLayout = itemView.findViewById(R.id.shimmer_view_container);
             }
         }
         private static final int MENU_ITEM_VIEW_TYPE = 0;
@@ -573,23 +573,23 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
 
             public MyViewHolder(View view) {
                 super(view);
-                train_details = (TextView) view.findViewById(R.id.train_details);
-                txtsch_depar = (TextView) view.findViewById(R.id.departure);
-                txtact_arrival = (TextView) view.findViewById(R.id.arrival);
-                txt_from = (TextView) view.findViewById(R.id.fromstation);
-                txt_to = (TextView) view.findViewById(R.id.tostation);
-                txt_traveltime = (TextView) view.findViewById(R.id.travelTime);
-                txt_classes = (TextView) view.findViewById(R.id.txtClass);
-                seatsList = (RecyclerView) view.findViewById(R.id.seatsList);
-                tickets = (CardView) view.findViewById(R.id.tickets);
-                btnMore = (LinearLayout) view.findViewById(R.id.button_more);
-                day0 = (TextView) view.findViewById(R.id.day0);
-                day1 = (TextView) view.findViewById(R.id.day1);
-                day2 = (TextView) view.findViewById(R.id.day2);
-                day3 = (TextView) view.findViewById(R.id.day3);
-                day4 = (TextView) view.findViewById(R.id.day4);
-                day5 = (TextView) view.findViewById(R.id.day5);
-                day6 = (TextView) view.findViewById(R.id.day6);
+                train_details = view.findViewById(R.id.train_details);
+                txtsch_depar = view.findViewById(R.id.departure);
+                txtact_arrival = view.findViewById(R.id.arrival);
+                txt_from = view.findViewById(R.id.fromstation);
+                txt_to = view.findViewById(R.id.tostation);
+                txt_traveltime = view.findViewById(R.id.travelTime);
+                txt_classes = view.findViewById(R.id.txtClass);
+                seatsList = view.findViewById(R.id.seatsList);
+                tickets = view.findViewById(R.id.tickets);
+                btnMore = view.findViewById(R.id.button_more);
+                day0 = view.findViewById(R.id.day0);
+                day1 = view.findViewById(R.id.day1);
+                day2 = view.findViewById(R.id.day2);
+                day3 = view.findViewById(R.id.day3);
+                day4 = view.findViewById(R.id.day4);
+                day5 = view.findViewById(R.id.day5);
+                day6 = view.findViewById(R.id.day6);
 
             }
 
@@ -648,9 +648,9 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
 
             public MyViewHolder(View view) {
                 super(view);
-                status = (TextView) view.findViewById(R.id.status);
-                trainClass = (TextView) view.findViewById(R.id.train_class);
-                fare = (TextView) view.findViewById(R.id.fare);
+                status = view.findViewById(R.id.status);
+                trainClass = view.findViewById(R.id.train_class);
+                fare = view.findViewById(R.id.fare);
             }
         }
     }
@@ -904,8 +904,8 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_ticket);
-        CardView confilmTicket = (CardView) dialog.findViewById(R.id.button_confirmtkt);
-        CardView IRCTCTicket = (CardView) dialog.findViewById(R.id.button_irctc);
+        CardView confilmTicket = dialog.findViewById(R.id.button_confirmtkt);
+        CardView IRCTCTicket = dialog.findViewById(R.id.button_irctc);
 
         confilmTicket.setOnClickListener(view -> {
             onReturn = true;
