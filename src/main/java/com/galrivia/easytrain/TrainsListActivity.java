@@ -310,25 +310,25 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
          */
         public AdapterTrainSearch(Context context, ArrayList<TrainsList> data) {
             this.context = context;
-            ArrayList<TrainsList> bbc = new ArrayList<>();
+            ArrayList<TrainsList> rows = new ArrayList<>();
             if(data != null && data.size() > 0){
                 int counter = 0;
                 for (int i = 0; i < data.size(); i ++){
                     // A native ad row goes before the 2nd, 5th, 8th ... train
                     if((counter % 3) == 1){
-                        TrainsList recentMediaRaw = new TrainsList();
-                        recentMediaRaw.setType(NATIVE_AD_VIEW_TYPE);
-                        bbc.add(recentMediaRaw);
+                        TrainsList adRow = new TrainsList();
+                        adRow.setType(NATIVE_AD_VIEW_TYPE);
+                        rows.add(adRow);
                     }
-                    TrainsList recentMediaRaw = data.get(i);
+                    TrainsList train = data.get(i);
                     // This tags the caller's own TrainsList object rather than a copy, so the
                     // entries of arraylist also carry MENU_ITEM_VIEW_TYPE afterwards.
-                    recentMediaRaw.setType(MENU_ITEM_VIEW_TYPE);
-                    bbc.add(recentMediaRaw);
+                    train.setType(MENU_ITEM_VIEW_TYPE);
+                    rows.add(train);
                     counter++;
                 }
             }
-            this.data = bbc;
+            this.data = rows;
         }
 
 
@@ -354,7 +354,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-            TrainsList recentMediaRaw = data.get(position);
+            TrainsList train = data.get(position);
 
             // The ad manager is called every time an ad row is bound, including when a recycled
             // row scrolls back into view.
@@ -362,54 +362,54 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                 NativeManager.getInstance(TrainsListActivity.this).showNativeAdWithShimmer(DataManager.NativeSearchTrainsID(TrainsListActivity.this), ((NativeViewHolder)holder).native_adlayout, ((NativeViewHolder)holder).shimmerFrameLayout);
             } else {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                myViewHolder.train_details.setText(String.format("%s - %s", recentMediaRaw.getTrainNumber(), recentMediaRaw.getTrainName()));
-                myViewHolder.txtsch_depar.setText(parseDate(recentMediaRaw.getDepartTime()));
-                myViewHolder.txtact_arrival.setText(parseDate(recentMediaRaw.getArrivTime()));
-                myViewHolder.txt_from.setText(recentMediaRaw.getFromName());
-                myViewHolder.txt_to.setText(recentMediaRaw.getToName());
+                myViewHolder.train_details.setText(String.format("%s - %s", train.getTrainNumber(), train.getTrainName()));
+                myViewHolder.txtsch_depar.setText(parseDate(train.getDepartTime()));
+                myViewHolder.txtact_arrival.setText(parseDate(train.getArrivTime()));
+                myViewHolder.txt_from.setText(train.getFromName());
+                myViewHolder.txt_to.setText(train.getToName());
 
                 // day0 to day6 run from Sunday to Saturday. Only the exact text "Y" marks a
                 // running day in black; any other value shows grey.
-                if (recentMediaRaw.getRunningDaysInfo().getSun().contentEquals("Y")) {
+                if (train.getRunningDaysInfo().getSun().contentEquals("Y")) {
                     myViewHolder.day0.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                 } else {
                     myViewHolder.day0.setTextColor(ContextCompat.getColor(context, R.color.main_color_grey_200));
                 }
-                if (recentMediaRaw.getRunningDaysInfo().getMon().contentEquals("Y")) {
+                if (train.getRunningDaysInfo().getMon().contentEquals("Y")) {
                     myViewHolder.day1.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                 } else {
                     myViewHolder.day1.setTextColor(ContextCompat.getColor(context, R.color.main_color_grey_200));
                 }
-                if (recentMediaRaw.getRunningDaysInfo().getTue().contentEquals("Y")) {
+                if (train.getRunningDaysInfo().getTue().contentEquals("Y")) {
                     myViewHolder.day2.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                 } else {
                     myViewHolder.day2.setTextColor(ContextCompat.getColor(context, R.color.main_color_grey_200));
                 }
-                if (recentMediaRaw.getRunningDaysInfo().getWed().contentEquals("Y")) {
+                if (train.getRunningDaysInfo().getWed().contentEquals("Y")) {
                     myViewHolder.day3.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                 } else {
                     myViewHolder.day3.setTextColor(ContextCompat.getColor(context, R.color.main_color_grey_200));
                 }
-                if (recentMediaRaw.getRunningDaysInfo().getThurs().contentEquals("Y")) {
+                if (train.getRunningDaysInfo().getThurs().contentEquals("Y")) {
                     myViewHolder.day4.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                 } else {
                     myViewHolder.day4.setTextColor(ContextCompat.getColor(context, R.color.main_color_grey_200));
                 }
-                if (recentMediaRaw.getRunningDaysInfo().getFri().contentEquals("Y")) {
+                if (train.getRunningDaysInfo().getFri().contentEquals("Y")) {
                     myViewHolder.day5.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                 } else {
                     myViewHolder.day5.setTextColor(ContextCompat.getColor(context, R.color.main_color_grey_200));
                 }
-                if (recentMediaRaw.getRunningDaysInfo().getSat().contentEquals("Y")) {
+                if (train.getRunningDaysInfo().getSat().contentEquals("Y")) {
                     myViewHolder.day6.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                 } else {
                     myViewHolder.day6.setTextColor(ContextCompat.getColor(context, R.color.main_color_grey_200));
                 }
 
-                myViewHolder.txt_traveltime.setText(durationString(recentMediaRaw.getTravelTime()));
+                myViewHolder.txt_traveltime.setText(durationString(train.getTravelTime()));
                 // Each bind creates a new horizontal class list for the card, so a recycled card
                 // never shows the previous train's classes.
-                AdapterSeatsList adapter = new AdapterSeatsList(TrainsListActivity.this, recentMediaRaw.getAvClass());
+                AdapterSeatsList adapter = new AdapterSeatsList(TrainsListActivity.this, train.getAvClass());
                 myViewHolder.seatsList.setHasFixedSize(true);
 
                 LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -448,38 +448,38 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                             } else {
                                 intent = new Intent(context, LiveTrainNew.class);
                             }
-                            intent.putExtra("trainname", recentMediaRaw.getTrainName());
-                            intent.putExtra("trainnumber", recentMediaRaw.getTrainNumber());
+                            intent.putExtra("trainname", train.getTrainName());
+                            intent.putExtra("trainnumber", train.getTrainNumber());
                             context.startActivity(intent);
                             // Each menu action starts its screen first and then asks for an
                             // interstitial over this activity.
                             interstitialManager.showInterstitial(TrainsListActivity.this);
                         } else if (item.getItemId() == R.id.item_2) {
                             Intent services = new Intent(context, SeatsActivity.class);
-                            services.putExtra("trainname", recentMediaRaw.getTrainName());
-                            services.putExtra("trainnumber", recentMediaRaw.getTrainNumber());
-                            services.putExtra("from_code", recentMediaRaw.getFromCode());
-                            services.putExtra("to_code", recentMediaRaw.getToCode());
-                            services.putExtra("request_id", recentMediaRaw.getRequestId());
-                            services.putExtra("journey_date", recentMediaRaw.getTravelDate());
-                            services.putExtra("class_data", recentMediaRaw.getAvClass());
+                            services.putExtra("trainname", train.getTrainName());
+                            services.putExtra("trainnumber", train.getTrainNumber());
+                            services.putExtra("from_code", train.getFromCode());
+                            services.putExtra("to_code", train.getToCode());
+                            services.putExtra("request_id", train.getRequestId());
+                            services.putExtra("journey_date", train.getTravelDate());
+                            services.putExtra("class_data", train.getAvClass());
                             context.startActivity(services);
                             interstitialManager.showInterstitial(TrainsListActivity.this);
                         } else if (item.getItemId() == R.id.item_3) {
                             Intent services = new Intent(context, FareActivity.class);
-                            services.putExtra("trainname", recentMediaRaw.getTrainName());
-                            services.putExtra("trainnumber", recentMediaRaw.getTrainNumber());
-                            services.putExtra("from_code", recentMediaRaw.getFromCode());
-                            services.putExtra("to_code", recentMediaRaw.getToCode());
-                            services.putExtra("request_id", recentMediaRaw.getRequestId());
-                            services.putExtra("journey_date", recentMediaRaw.getTravelDate());
-                            services.putExtra("class_data", recentMediaRaw.getAvClass());
+                            services.putExtra("trainname", train.getTrainName());
+                            services.putExtra("trainnumber", train.getTrainNumber());
+                            services.putExtra("from_code", train.getFromCode());
+                            services.putExtra("to_code", train.getToCode());
+                            services.putExtra("request_id", train.getRequestId());
+                            services.putExtra("journey_date", train.getTravelDate());
+                            services.putExtra("class_data", train.getAvClass());
                             context.startActivity(services);
                             interstitialManager.showInterstitial(TrainsListActivity.this);
                         } else if (item.getItemId() == R.id.item_4) {
                             Intent services = new Intent(context, RouteDetailsActivity.class);
-                            services.putExtra("trainname", recentMediaRaw.getTrainName());
-                            services.putExtra("trainnumber", recentMediaRaw.getTrainNumber());
+                            services.putExtra("trainname", train.getTrainName());
+                            services.putExtra("trainnumber", train.getTrainNumber());
                             context.startActivity(services);
                             interstitialManager.showInterstitial(TrainsListActivity.this);
                         }
@@ -507,7 +507,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                         DataManager.AddSession(TrainsListActivity.this);
                         openCustomChromeTab(Uri.parse(AppConstants.IRCTC_HOME_URL));
                     } else {
-                        showBookingDialog(recentMediaRaw);
+                        showBookingDialog(train);
                     }
                 });
             }
@@ -622,13 +622,13 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
 
         @Override
         public void onBindViewHolder(@NonNull AdapterSeatsList.MyViewHolder holder, int position) {
-            SearchSeats recentMediaRaw = data.get(position);
-            holder.trainClass.setText(recentMediaRaw.getTrainClass());
+            SearchSeats seats = data.get(position);
+            holder.trainClass.setText(seats.getTrainClass());
             // "NA" is the status the loader sets when a class has no availability entry. In that
             // case both status and fare are hidden.
-            if (!recentMediaRaw.getStatus().contentEquals("NA")) {
-                holder.status.setText(recentMediaRaw.getStatus());
-                holder.fare.setText(String.format("₹%s", recentMediaRaw.getFare()));
+            if (!seats.getStatus().contentEquals("NA")) {
+                holder.status.setText(seats.getStatus());
+                holder.fare.setText(String.format("₹%s", seats.getFare()));
                 holder.status.setVisibility(View.VISIBLE);
                 holder.fare.setVisibility(View.VISIBLE);
             } else {
