@@ -87,7 +87,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
     CircularProgressIndicator progressView;
     private ImageView sort1up, sort1down, sort2up, sort2down, sort3up, sort3down;
     private LinearLayout header;
-    private TextView txtDuration, txtArrival, txtDepartture, titlebar, subTitle;
+    private TextView txtDuration, txtArrival, txtDeparture, titlebar, subTitle;
     private MenuItem searchItem;
     private boolean onReturn = false;
     private InterstitialManager interstitialManager;
@@ -123,7 +123,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
         sort2down = findViewById(R.id.sort2down);
         sort3up = findViewById(R.id.sort3up);
         sort3down = findViewById(R.id.sort3down);
-        txtDepartture = findViewById(R.id.txtDepart);
+        txtDeparture = findViewById(R.id.txtDepart);
         txtDuration = findViewById(R.id.txtDuration);
         txtArrival = findViewById(R.id.txtArrival);
         header = findViewById(R.id.header);
@@ -134,7 +134,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
         sort2down.setOnClickListener(this);
         sort3up.setOnClickListener(this);
         sort3down.setOnClickListener(this);
-        txtDepartture.setOnClickListener(this);
+        txtDeparture.setOnClickListener(this);
         txtDuration.setOnClickListener(this);
         txtArrival.setOnClickListener(this);
         loadBanner();
@@ -424,10 +424,10 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                     popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
 
 
-                    String SeatFareService = DataManager.SeatFareService(TrainsListActivity.this);
+                    String seatFareService = DataManager.SeatFareService(TrainsListActivity.this);
                     // A SeatFareService value of "1" hides the seats and fare entries. Any other
                     // value, including an empty one, shows them.
-                    if (SeatFareService.contentEquals("1")) {
+                    if (seatFareService.contentEquals("1")) {
                         popup.getMenu().findItem(R.id.item_2).setVisible(false);
                         popup.getMenu().findItem(R.id.item_3).setVisible(false);
                     } else {
@@ -493,16 +493,16 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
 
                 myViewHolder.tickets.setOnClickListener(view -> {
 
-                    String TicketBookingService = DataManager.TicketBooking(context);
+                    String ticketBookingService = DataManager.TicketBooking(context);
                     // "1" opens the in-app booking screen, "2" opens a custom tab, and any other
                     // value lets the user choose in a dialog.
-                    if (TicketBookingService.contentEquals("1")) {
+                    if (ticketBookingService.contentEquals("1")) {
                         // This flag makes onResume ask for an interstitial once when the user
                         // comes back from booking.
                         onReturn = true;
                         DataManager.AddSession(TrainsListActivity.this);
                         openIRCTCActivity("Book Ticket", Uri.parse(AppConstants.IRCTC_HOME_URL), 0);
-                    } else if (TicketBookingService.contentEquals("2")) {
+                    } else if (ticketBookingService.contentEquals("2")) {
                         onReturn = true;
                         DataManager.AddSession(TrainsListActivity.this);
                         openCustomChromeTab(Uri.parse(AppConstants.IRCTC_HOME_URL));
@@ -656,7 +656,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
     }
 
     /**
-     * Each column has an up and a down arrow. updatSortingView shows only the arrow for the
+     * Each column has an up and a down arrow. updateSortingView shows only the arrow for the
      * opposite direction of the active mode, so tapping it toggles. For example, mode 4 shows
      * sort1down, which leads to mode 5, which shows sort1up. Tapping a column title always picks
      * that column's first mode.
@@ -690,32 +690,32 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
             case 0:
                 Collections.sort(arraylist);
                 updateList();
-                updatSortingView(mode);
+                updateSortingView(mode);
                 break;
             case 1:
                 Collections.sort(arraylist, TrainsList.descDuration);
                 updateList();
-                updatSortingView(mode);
+                updateSortingView(mode);
                 break;
             case 2:
                 Collections.sort(arraylist, TrainsList.ascArrivalTime);
                 updateList();
-                updatSortingView(mode);
+                updateSortingView(mode);
                 break;
             case 3:
                 Collections.sort(arraylist, TrainsList.descArrivalTime);
                 updateList();
-                updatSortingView(mode);
+                updateSortingView(mode);
                 break;
             case 4:
                 Collections.sort(arraylist, TrainsList.ascDeparTime);
                 updateList();
-                updatSortingView(mode);
+                updateSortingView(mode);
                 break;
             case 5:
                 Collections.sort(arraylist, TrainsList.descDeparTime);
                 updateList();
-                updatSortingView(mode);
+                updateSortingView(mode);
                 break;
             default:
                 break;
@@ -748,11 +748,11 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
      * The active column's title turns white and the other two turn blue. Exactly one arrow stays
      * visible: the one that switches to the other direction of the same column.
      */
-    public void updatSortingView(int position) {
+    public void updateSortingView(int position) {
         switch (position) {
             case 0:
                 txtDuration.setTextColor(ContextCompat.getColor(this, R.color.white));
-                txtDepartture.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
+                txtDeparture.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
                 txtArrival.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
                 sort1up.setVisibility(View.GONE);
                 sort1down.setVisibility(View.GONE);
@@ -763,7 +763,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                 break;
             case 1:
                 txtDuration.setTextColor(ContextCompat.getColor(this, R.color.white));
-                txtDepartture.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
+                txtDeparture.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
                 txtArrival.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
                 sort1up.setVisibility(View.GONE);
                 sort1down.setVisibility(View.GONE);
@@ -775,7 +775,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
             case 2:
                 txtArrival.setTextColor(ContextCompat.getColor(this, R.color.white));
                 txtDuration.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
-                txtDepartture.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
+                txtDeparture.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
                 sort1up.setVisibility(View.GONE);
                 sort1down.setVisibility(View.GONE);
                 sort2up.setVisibility(View.GONE);
@@ -786,7 +786,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
             case 3:
                 txtArrival.setTextColor(ContextCompat.getColor(this, R.color.white));
                 txtDuration.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
-                txtDepartture.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
+                txtDeparture.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
                 sort1up.setVisibility(View.GONE);
                 sort1down.setVisibility(View.GONE);
                 sort2up.setVisibility(View.GONE);
@@ -795,7 +795,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                 sort3down.setVisibility(View.GONE);
                 break;
             case 4:
-                txtDepartture.setTextColor(ContextCompat.getColor(this, R.color.white));
+                txtDeparture.setTextColor(ContextCompat.getColor(this, R.color.white));
                 txtDuration.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
                 txtArrival.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
                 sort1up.setVisibility(View.GONE);
@@ -806,7 +806,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                 sort3down.setVisibility(View.GONE);
                 break;
             case 5:
-                txtDepartture.setTextColor(ContextCompat.getColor(this, R.color.white));
+                txtDeparture.setTextColor(ContextCompat.getColor(this, R.color.white));
                 txtDuration.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
                 txtArrival.setTextColor(ContextCompat.getColor(this, R.color.material_blue_300));
                 sort1up.setVisibility(View.VISIBLE);
@@ -904,10 +904,10 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_ticket);
-        CardView confilmTicket = dialog.findViewById(R.id.button_confirmtkt);
-        CardView IRCTCTicket = dialog.findViewById(R.id.button_irctc);
+        CardView confirmTicket = dialog.findViewById(R.id.button_confirmtkt);
+        CardView irctcTicket = dialog.findViewById(R.id.button_irctc);
 
-        confilmTicket.setOnClickListener(view -> {
+        confirmTicket.setOnClickListener(view -> {
             onReturn = true;
             DataManager.AddSession(this);
             // The route codes come from the train, and the date is the activity's journey date
@@ -917,7 +917,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
             dialog.dismiss();
         });
 
-        IRCTCTicket.setOnClickListener(view -> {
+        irctcTicket.setOnClickListener(view -> {
             onReturn = true;
             DataManager.AddSession(this);
             openCustomChromeTab(Uri.parse(AppConstants.IRCTC_HOME_URL));
@@ -1055,7 +1055,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                             arraylist.add(trainslist);
                             // This sorts by TrainsList's natural order after each add. The final
                             // order is the same as one sort after the loop. It is the order that
-                            // updatSortingView(0) marks in onPostExecute.
+                            // updateSortingView(0) marks in onPostExecute.
                             Collections.sort(arraylist);
                             total = arraylist.size();
                         }
@@ -1094,7 +1094,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                 header.setVisibility(View.VISIBLE);
                 // Mode 0 is the natural order that doInBackground already applied, so the header
                 // starts out matching the list.
-                updatSortingView(0);
+                updateSortingView(0);
 
                 subTitle.setText(getSearchDate(jrnyDate));
                 if (subTitle.getVisibility() == View.GONE) {
