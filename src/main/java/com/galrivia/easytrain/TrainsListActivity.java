@@ -166,8 +166,8 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
      * This filters on every change to the search text. An empty query matches every train, because
      * startsWith("") is always true. The result is shown in a new adapter with its own ad rows.
      */
-    private void searchCancelled(String name) {
-        name = name.toUpperCase();
+    private void filterTrains(String query) {
+        query = query.toUpperCase();
         filteredList = new TrainsList();
         for (int j = 0; j < arraylist.size(); j++) {
             final String codeval = arraylist.get(j).getTrainNumber();
@@ -175,7 +175,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
 
             // Only the query is upper-cased. Number and name are compared as stored, so matching
             // is a case-sensitive prefix test against the stored text.
-            if (codeval.startsWith(name) || nameval.startsWith(name)) {
+            if (codeval.startsWith(query) || nameval.startsWith(query)) {
                 filteredList.add(arraylist.get(j));
             }
         }
@@ -740,7 +740,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        searchCancelled(newText);
+        filterTrains(newText);
         return true;
     }
 
@@ -946,7 +946,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
 
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 
-            // A fresh list is built for each load. searchCancelled and sortList read arraylist, so
+            // A fresh list is built for each load. filterTrains and sortList read arraylist, so
             // they see only this result.
             arraylist = new ArrayList<>();
 
@@ -1008,7 +1008,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                             trainslist.setDepartTime(trainobj.getString("departure"));
                             trainslist.setArrivTime(trainobj.getString("arrival"));
                             // optString gives "" when the key is missing, so number and name are
-                            // never null. searchCancelled calls startsWith on both.
+                            // never null. filterTrains calls startsWith on both.
                             trainslist.setTrainNumber(trainobj.optString("trainNumber"));
                             trainslist.setTrainName(trainobj.optString("trainName"));
                             trainslist.setTravelTime(trainobj.optString("duration"));
@@ -1081,7 +1081,7 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
                 errormsg.setVisibility(View.VISIBLE);
             } else {
                 // mDynamicListView is assigned only on this success path. sortList, updateList and
-                // searchCancelled all use it, so they depend on this having run. The header
+                // filterTrains all use it, so they depend on this having run. The header
                 // holding the sort controls is made visible just below.
                 mDynamicListView = findViewById(R.id.dynamic_listview_trains);
                 mDynamicListView.setNestedScrollingEnabled(false);
