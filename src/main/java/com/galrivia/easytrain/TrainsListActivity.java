@@ -992,12 +992,12 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
 
                         JSONObject bodyobj = jsonObj.getJSONObject("body");
                         JSONObject metaobj = jsonObj.getJSONObject("meta");
-                        JSONArray trainsbetobj = bodyobj.getJSONArray("trains");
+                        JSONArray trains = bodyobj.getJSONArray("trains");
 
-                        for (int j = 0; j < trainsbetobj.length(); j++) {
+                        for (int j = 0; j < trains.length(); j++) {
 
                             TrainsList trainslist = new TrainsList();
-                            JSONObject trainobj = trainsbetobj.getJSONObject(j);
+                            JSONObject trainobj = trains.getJSONObject(j);
                             trainslist.setFromName(trainobj.getString("source_name"));
                             trainslist.setFromCode(trainobj.getString("source"));
                             trainslist.setToName(trainobj.getString("destination_name"));
