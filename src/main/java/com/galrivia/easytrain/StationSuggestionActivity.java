@@ -121,20 +121,20 @@ public class StationSuggestionActivity extends androidx.appcompat.app.AppCompatA
     private void popular_List(RecyclerView list_view){
         ArrayList<StationsModel> popularStation = railsManager.popularStations(StationSuggestionActivity.this);
         if (popularStation.size() > 0){
-            StationsModel poopular = new StationsModel();
-            poopular.setName("Popular Searches");
-            poopular.setCode("0");
-            poopular.setFullName("Popular Searches");
-            popularStation.add(0,poopular);
+            StationsModel header = new StationsModel();
+            header.setName("Popular Searches");
+            header.setCode("0");
+            header.setFullName("Popular Searches");
+            popularStation.add(0,header);
         }
         ArrayList<StationsModel> fav_stations = railsManager.getFavStations(StationSuggestionActivity.this);
             if (fav_stations.size() > 0){
                 Collections.reverse(fav_stations);
-                StationsModel poopular = new StationsModel();
-                poopular.setName("Recent Searches");
-                poopular.setCode("0");
-                poopular.setFullName("Recent Searches");
-                fav_stations.add(0,poopular);
+                StationsModel header = new StationsModel();
+                header.setName("Recent Searches");
+                header.setCode("0");
+                header.setFullName("Recent Searches");
+                fav_stations.add(0,header);
             }
             stationList.addAll(fav_stations);
             stationList.addAll(popularStation);

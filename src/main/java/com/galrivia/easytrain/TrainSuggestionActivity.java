@@ -69,13 +69,13 @@ public class TrainSuggestionActivity extends AppCompatActivity {
 
         ArrayList<TrainsModel> popularTrains = railsManager.popularTrains(this);
         if (popularTrains.size() > 0) {
-            TrainsModel itemm = new TrainsModel();
-            itemm.setTrainName("Popular Searches");
+            TrainsModel header = new TrainsModel();
+            header.setTrainName("Popular Searches");
             // Train number "0" marks a header row. The adapter styles it differently and clicks on
             // it are ignored.
-            itemm.setTrainNumber("0");
-            itemm.setFullName("Popular Searches");
-            popularTrains.add(0, itemm);
+            header.setTrainNumber("0");
+            header.setFullName("Popular Searches");
+            popularTrains.add(0, header);
         }
 
 
@@ -84,11 +84,11 @@ public class TrainSuggestionActivity extends AppCompatActivity {
             // Reverses the order returned by getFavTrains before the header is put on top.
             Collections.reverse(favTrains);
 
-            TrainsModel itemm = new TrainsModel();
-            itemm.setTrainName("Recent Searches");
-            itemm.setTrainNumber("0");
-            itemm.setFullName("Recent Searches");
-            favTrains.add(0, itemm);
+            TrainsModel header = new TrainsModel();
+            header.setTrainName("Recent Searches");
+            header.setTrainNumber("0");
+            header.setFullName("Recent Searches");
+            favTrains.add(0, header);
 
         }
 
