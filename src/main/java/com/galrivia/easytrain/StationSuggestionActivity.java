@@ -62,7 +62,7 @@ public class StationSuggestionActivity extends androidx.appcompat.app.AppCompatA
         final RecyclerView listView = findViewById(R.id.listView_station);
         ImageView buttonBack = findViewById(R.id.button_back);
         final ImageView buttonClear = findViewById(R.id.button_clear);
-        popular_List(listView);
+        loadDefaultList(listView);
 
         editTextTrains.addTextChangedListener(new TextWatcher() {
 
@@ -74,7 +74,7 @@ public class StationSuggestionActivity extends androidx.appcompat.app.AppCompatA
                 if (s.length() == 0) {
                     buttonClear.setVisibility(View.GONE);
                     stationList.clear();
-                    popular_List(listView);
+                    loadDefaultList(listView);
                     stationsAdapter.notifyDataSetChanged();
                 } else {
                     buttonClear.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class StationSuggestionActivity extends androidx.appcompat.app.AppCompatA
             editTextTrains.requestFocus();
             buttonClear.setVisibility(View.GONE);
             stationList.clear();
-            popular_List(listView);
+            loadDefaultList(listView);
             stationsAdapter.notifyDataSetChanged();
         });
         buttonBack.setOnClickListener(v -> {
@@ -118,7 +118,7 @@ public class StationSuggestionActivity extends androidx.appcompat.app.AppCompatA
 
     }
 
-    private void popular_List(RecyclerView list_view){
+    private void loadDefaultList(RecyclerView list_view){
         ArrayList<StationsModel> popularStation = railsManager.popularStations(StationSuggestionActivity.this);
         if (popularStation.size() > 0){
             StationsModel header = new StationsModel();

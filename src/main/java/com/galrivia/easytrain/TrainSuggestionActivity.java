@@ -65,7 +65,7 @@ public class TrainSuggestionActivity extends AppCompatActivity {
      * callers must clear it first or rows repeat. Each non-empty section gets a header row on top.
      * An empty section gets no header.
      */
-    private void popular_List(RecyclerView listView) {
+    private void loadDefaultList(RecyclerView listView) {
 
         ArrayList<TrainsModel> popularTrains = railsManager.popularTrains(this);
         if (popularTrains.size() > 0) {
@@ -139,7 +139,7 @@ public class TrainSuggestionActivity extends AppCompatActivity {
         BannerManager bannerManager = new BannerManager(this);
 
 
-        // Must exist before popular_List runs, because it appends to this list.
+        // Must exist before loadDefaultList runs, because it appends to this list.
         trainsList = new ArrayList<TrainsModel>();
         final EditText editText = findViewById(R.id.edit_text_trains);
 
@@ -149,7 +149,7 @@ public class TrainSuggestionActivity extends AppCompatActivity {
         final ImageView btnClear = findViewById(R.id.button_clear);
 
 
-        popular_List(listView);
+        loadDefaultList(listView);
 
         editText.addTextChangedListener(new TextWatcher() {
 
@@ -163,9 +163,9 @@ public class TrainSuggestionActivity extends AppCompatActivity {
                     btnClear.setVisibility(View.GONE);
 
                     // fillList may have kept the search results in trainsList. Clearing first
-                    // stops popular_List from appending after them.
+                    // stops loadDefaultList from appending after them.
                     trainsList.clear();
-                    popular_List(listView);
+                    loadDefaultList(listView);
                     trainsAdapter.notifyDataSetChanged();
                 } else {
                     btnClear.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class TrainSuggestionActivity extends AppCompatActivity {
 
             trainsList.clear();
 
-            popular_List(listView);
+            loadDefaultList(listView);
             trainsAdapter.notifyDataSetChanged();
 
 

@@ -127,7 +127,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
 
     }
 
-    private void loadPopularTrains(RecyclerView listview, String from) {
+    private void loadDefaultList(RecyclerView listview, String from) {
         ArrayList<StationsModel> popularData = railsManager.popularStations(TrainsActivity.this);
         // A header is added only when its section has rows, so an empty section shows no title.
         if (popularData.size() > 0) {
@@ -239,7 +239,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
         final EditText auto_station = builder.findViewById(R.id.auto_station);
         final RecyclerView listView = builder.findViewById(R.id.listView_stations);
         final ImageView clear_icon = builder.findViewById(R.id.clear_icon);
-        // stations_list starts empty here because loadPopularTrains only appends to it; without a
+        // stations_list starts empty here because loadDefaultList only appends to it; without a
         // fresh list, a reopened dialog would repeat the earlier rows.
         stations_list = new ArrayList<>();
 
@@ -268,11 +268,11 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
                 if (s.length() == 0) {
 
                     clear_icon.setVisibility(View.GONE);
-                    // The list must be cleared before loadPopularTrains, which appends; fillList
+                    // The list must be cleared before loadDefaultList, which appends; fillList
                     // leaves an empty query untouched, so this branch alone restores the default
                     // rows.
                     stations_list.clear();
-                    loadPopularTrains(listView, from);
+                    loadDefaultList(listView, from);
                     stationsAdapter.notifyDataSetChanged();
 
                 } else {
@@ -295,7 +295,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
             }
         });
 
-        loadPopularTrains(listView, from);
+        loadDefaultList(listView, from);
 
         builder.show();
 
