@@ -331,46 +331,46 @@ public class TrainSuggestionActivity extends AppCompatActivity {
                                 break;
                             case 1://Seats Availability
 
-                                Intent intent1 = new Intent(TrainSuggestionActivity.this, SeatsActivity.class);
-                                intent1.putExtra("trainnumber", train.getTrainNumber());
-                                intent1.putExtra("trainname", train.getTrainName());
-                                startActivity(intent1);
+                                Intent seatsIntent = new Intent(TrainSuggestionActivity.this, SeatsActivity.class);
+                                seatsIntent.putExtra("trainnumber", train.getTrainNumber());
+                                seatsIntent.putExtra("trainname", train.getTrainName());
+                                startActivity(seatsIntent);
                                 interstitialManager.showInterstitial(TrainSuggestionActivity.this);
 
 
                                 break;
                             case 2://Route & Schedule
-                                Intent intent2 = new Intent(TrainSuggestionActivity.this, RouteDetailsActivity.class);
-                                intent2.putExtra("trainnumber", train.getTrainNumber());
-                                intent2.putExtra("trainname", train.getTrainName());
-                                startActivity(intent2);
+                                Intent routeIntent = new Intent(TrainSuggestionActivity.this, RouteDetailsActivity.class);
+                                routeIntent.putExtra("trainnumber", train.getTrainNumber());
+                                routeIntent.putExtra("trainname", train.getTrainName());
+                                startActivity(routeIntent);
                                 interstitialManager.showInterstitial(TrainSuggestionActivity.this);
 
 
                                 break;
                             case 4://Coach Position
-                                Intent intent4 = new Intent(TrainSuggestionActivity.this, CoachPositionActivity.class);
-                                intent4.putExtra("trainnumber", train.getTrainNumber());
-                                intent4.putExtra("trainname", train.getTrainName());
-                                intent4.putExtra("title", "Coach Position");
-                                startActivity(intent4);
+                                Intent coachIntent = new Intent(TrainSuggestionActivity.this, CoachPositionActivity.class);
+                                coachIntent.putExtra("trainnumber", train.getTrainNumber());
+                                coachIntent.putExtra("trainname", train.getTrainName());
+                                coachIntent.putExtra("title", "Coach Position");
+                                startActivity(coachIntent);
                                 interstitialManager.showInterstitial(TrainSuggestionActivity.this);
 
                                 break;
                             case 5://Fare
 
-                                Intent intent5 = new Intent(TrainSuggestionActivity.this, FareActivity.class);
-                                intent5.putExtra("trainnumber", train.getTrainNumber());
-                                intent5.putExtra("trainname", train.getTrainName());
-                                startActivity(intent5);
+                                Intent fareIntent = new Intent(TrainSuggestionActivity.this, FareActivity.class);
+                                fareIntent.putExtra("trainnumber", train.getTrainNumber());
+                                fareIntent.putExtra("trainname", train.getTrainName());
+                                startActivity(fareIntent);
                                 interstitialManager.showInterstitial(TrainSuggestionActivity.this);
                                 break;
                             case 6://Seat Layout
 
-                                Intent intent6 = new Intent(TrainSuggestionActivity.this, SeatLayoutActivity.class);
-                                intent6.putExtra("trainnumber", train.getTrainNumber());
-                                intent6.putExtra("trainname", train.getTrainName());
-                                startActivity(intent6);
+                                Intent seatMapIntent = new Intent(TrainSuggestionActivity.this, SeatLayoutActivity.class);
+                                seatMapIntent.putExtra("trainnumber", train.getTrainNumber());
+                                seatMapIntent.putExtra("trainname", train.getTrainName());
+                                startActivity(seatMapIntent);
                                 interstitialManager.showInterstitial(TrainSuggestionActivity.this);
                                 break;
 
