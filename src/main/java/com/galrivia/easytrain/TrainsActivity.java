@@ -594,17 +594,17 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
 
         // Fresh copies mean fromModel and toModel are no longer the same objects held in the
         // station lists.
-        StationsModel mtomodel = new StationsModel();
-        mtomodel.setName(toModel.getName());
-        mtomodel.setCode(toModel.getCode());
-        mtomodel.setFullName(toModel.getFullName());
+        StationsModel toCopy = new StationsModel();
+        toCopy.setName(toModel.getName());
+        toCopy.setCode(toModel.getCode());
+        toCopy.setFullName(toModel.getFullName());
 
-        StationsModel mfrommodel = new StationsModel();
-        mfrommodel.setName(fromModel.getName());
-        mfrommodel.setCode(fromModel.getCode());
-        mfrommodel.setFullName(fromModel.getFullName());
-        fromModel = mtomodel;
-        toModel = mfrommodel;
+        StationsModel fromCopy = new StationsModel();
+        fromCopy.setName(fromModel.getName());
+        fromCopy.setCode(fromModel.getCode());
+        fromCopy.setFullName(fromModel.getFullName());
+        fromModel = toCopy;
+        toModel = fromCopy;
 
     }
 
