@@ -460,7 +460,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
             else if (toModel == null) {
                 Toast.makeText(TrainsActivity.this, "Please Select Destination Station", Toast.LENGTH_LONG).show();
             } else {
-                switchTrains();
+                switchStations();
             }
 
         });
@@ -588,7 +588,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
     /**
      * Callers must first make sure both models are set; the switch_trains click checks this.
      */
-    public void switchTrains() {
+    public void switchStations() {
         txt_origin_name.setText(toModel.getFullName());
         txt_dest_name.setText(fromModel.getFullName());
 
