@@ -76,8 +76,8 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
                 DataManager.BannerID(this), mShimmerViewContainer);
     }
 
-    public String offlineRoute(String trin) {
-        String jsonline = routesHandler.getOfflineRoute(trin, true).getOffline();
+    public String offlineRoute(String trainNumber) {
+        String jsonline = routesHandler.getOfflineRoute(trainNumber, true).getOffline();
         return jsonline;
     }
 
@@ -190,18 +190,18 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
 
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     JSONObject dataobject = jsonObject.getJSONObject("data");
-                    JSONObject infot2 = dataobject.getJSONObject("info");
+                    JSONObject info = dataobject.getJSONObject("info");
 
-                    List<String> keylist_ = Arrays.asList(infot2.getString("locomotive").split(":"));
-                    for (int i = 0; i < keylist_.size(); i++) {
+                    List<String> coaches = Arrays.asList(info.getString("locomotive").split(":"));
+                    for (int i = 0; i < coaches.size(); i++) {
                         CoachModel item = new CoachModel();
                         try {
 
 
-                            String[] strarray_ = keylist_.get(i).split("");
-                            item.setCoachClass(strarray_[1]);
-                            item.setCoachName(strarray_[0]);
-                            item.setRakeType(infot2.getString("rakeType"));
+                            String[] parts = coaches.get(i).split("");
+                            item.setCoachClass(parts[1]);
+                            item.setCoachName(parts[0]);
+                            item.setRakeType(info.getString("rakeType"));
 
                             arraylist.add(item);
 
@@ -212,9 +212,9 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
                     }
 
 
-                    tnumber = infot2
+                    tnumber = info
                             .getString("code");
-                    tname = infot2
+                    tname = info
                             .getString("localName")
                             .toUpperCase();
 
