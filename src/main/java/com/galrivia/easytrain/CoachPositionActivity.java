@@ -262,13 +262,13 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
 
         ArrayList<CoachModel> data;
         Context context;
-        private final LayoutInflater l_Inflater;
+        private final LayoutInflater inflater;
 
         public AdapterCoaches(Context mcontext, ArrayList<CoachModel> coachItems) {
 
             this.context = mcontext;
             data = coachItems;
-            l_Inflater = LayoutInflater.from(context);
+            inflater = LayoutInflater.from(context);
         }
 
         @Override
@@ -303,7 +303,7 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v1 = l_Inflater.inflate(R.layout.item_coach_position, parent, false);
+            View v1 = inflater.inflate(R.layout.item_coach_position, parent, false);
             MyViewHolder viewHolder = new MyViewHolder(v1);
             return viewHolder;
         }

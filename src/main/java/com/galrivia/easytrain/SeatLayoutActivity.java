@@ -186,11 +186,11 @@ public class SeatLayoutActivity extends AppCompatActivity implements AdConstants
     public class ClassesAdapter extends RecyclerView.Adapter<ClassesAdapter.MyViewHolder> {
 
         ArrayList<String> data;
-        private final LayoutInflater l_Inflater;
+        private final LayoutInflater inflater;
 
         public ClassesAdapter(Context context, ArrayList<String> classes) {
             data = classes;
-            l_Inflater = LayoutInflater.from(context);
+            inflater = LayoutInflater.from(context);
         }
 
         @Override
@@ -208,7 +208,7 @@ public class SeatLayoutActivity extends AppCompatActivity implements AdConstants
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new MyViewHolder(l_Inflater.inflate(R.layout.item_seat_map, parent, false));
+            return new MyViewHolder(inflater.inflate(R.layout.item_seat_map, parent, false));
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
