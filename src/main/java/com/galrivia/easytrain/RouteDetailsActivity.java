@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
     private void deleteDialog() {
 
         final BottomSheetDialog dialog = new BottomSheetDialog(RouteDetailsActivity.this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_delete);
 
@@ -120,7 +121,7 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
 
     private void showOfflineDialog() {
         final BottomSheetDialog dialog = new BottomSheetDialog(RouteDetailsActivity.this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_offline_routes);
 
