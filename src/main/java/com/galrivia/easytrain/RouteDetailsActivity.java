@@ -300,13 +300,13 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
                     DataUpdater.Companion.getInstance().addRoutData(trainnumber, jsonStr);
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     JSONObject data = jsonObj.getJSONObject("data");
-                    JSONArray station = data.getJSONArray("schedules");
-                    ArrayList<String> map = new ArrayList<>();
-                    for (int i = 0; i < station.length(); i++) {
+                    JSONArray schedules = data.getJSONArray("schedules");
+                    ArrayList<String> days = new ArrayList<>();
+                    for (int i = 0; i < schedules.length(); i++) {
                         int position = i + 1;
                         StoppagesData stoppagesData = new StoppagesData();
-                        JSONObject c = station.getJSONObject(i);
-                        JSONObject destination = c.getJSONObject("destination");
+                        JSONObject schedule = schedules.getJSONObject(i);
+                        JSONObject destination = schedule.getJSONObject("destination");
                         stoppagesData.setLatitude(destination.getDouble("latitude"));
                         stoppagesData.setLongitude(destination.getDouble("longitude"));
                         stoppagesData.setsNo(String.valueOf(position));
@@ -315,27 +315,27 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
                         if (i == 0) {
                             stoppagesData.setArrTime("Starts");
                         } else {
-                            stoppagesData.setArrTime(c.optString("dstArrive"));
+                            stoppagesData.setArrTime(schedule.optString("dstArrive"));
                         }
-                        if (i == (station.length() - 1)) {
+                        if (i == (schedules.length() - 1)) {
                             stoppagesData.setDepTime("Ends");
                         } else {
-                            stoppagesData.setDepTime(c.optString("orgDepart"));
+                            stoppagesData.setDepTime(schedule.optString("orgDepart"));
                         }
-                        if (i == (station.length() - 1)) {
+                        if (i == (schedules.length() - 1)) {
                             stoppagesData.setDepTime("Ends");
                         } else {
-                            stoppagesData.setDepTime(c.optString("orgDepart"));
+                            stoppagesData.setDepTime(schedule.optString("orgDepart"));
                         }
-                        stoppagesData.setDay(c.optString("dayOfArrival"));
-                        stoppagesData.setDistance(c.optString("distance"));
-                        stoppagesData.setPlatform(c.optString("platformAsString"));
+                        stoppagesData.setDay(schedule.optString("dayOfArrival"));
+                        stoppagesData.setDistance(schedule.optString("distance"));
+                        stoppagesData.setPlatform(schedule.optString("platformAsString"));
 
-                        if (map.contains(c.optString("dayOfArrival"))) {
+                        if (days.contains(schedule.optString("dayOfArrival"))) {
                             stoppagesData.setViewType(AdapterSchedule.ITEM_VIEW_TYPE);
                             arraylist.add(stoppagesData);
                         } else {
-                            map.add(c.optString("dayOfArrival"));
+                            days.add(schedule.optString("dayOfArrival"));
                             stoppagesData.setViewType(AdapterSchedule.ITEM_VIEW_TYPE);
                             StoppagesData stoppagesDay = new StoppagesData();
                             stoppagesDay.setDay(stoppagesData.getDay());
@@ -422,10 +422,10 @@ public class RouteDetailsActivity extends AppCompatActivity implements AdConstan
 
         public String convertedTime(String given) {
             try {
-                DateFormat f1 = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-                Date d = f1.parse(given);
-                DateFormat f2 = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-                return f2.format(d);
+                DateFormat inputFormat = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
+                Date time = inputFormat.parse(given);
+                DateFormat outputFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+                return outputFormat.format(time);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
