@@ -379,14 +379,14 @@ public class SeatsActivity extends AppCompatActivity
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    JSONObject jsonObj2 = jsonObj.getJSONObject("data");
-                    JSONArray jsonArray = jsonObj2.getJSONArray("schedules");
-                    for (int i1 = 0; i1 < jsonArray.length(); i1++) {
-                        JSONObject c = jsonArray.getJSONObject(i1);
-                        JSONObject destination = c.getJSONObject("destination");
+                    JSONObject data = jsonObj.getJSONObject("data");
+                    JSONArray schedules = data.getJSONArray("schedules");
+                    for (int i = 0; i < schedules.length(); i++) {
+                        JSONObject schedule = schedules.getJSONObject(i);
+                        JSONObject destination = schedule.getJSONObject("destination");
                         String stationCode = destination.optString("code").toUpperCase();
                         String stationName = destination.optString("localName").toUpperCase();
-                        String dayDiff = c.optString("dayOfDeparture");
+                        String dayDiff = schedule.optString("dayOfDeparture");
                         StationsModel sModel = new StationsModel();
                         sModel.setCode(stationCode);
                         sModel.setName(stationName);
@@ -394,11 +394,11 @@ public class SeatsActivity extends AppCompatActivity
                         stationList.add(sModel);
                         listDayDifOld.add(Integer.parseInt(dayDiff) - 1);
                     }
-                    JSONObject info = jsonObj2.getJSONObject("info");
-                    JSONArray jsonSubArray = info.getJSONArray("trainClassTypes");
-                    for (int j = 0; j < jsonSubArray.length(); j++) {
-                        String VAR = jsonSubArray.get(j).toString();
-                        trainClassList.add(VAR);
+                    JSONObject info = data.getJSONObject("info");
+                    JSONArray classTypes = info.getJSONArray("trainClassTypes");
+                    for (int j = 0; j < classTypes.length(); j++) {
+                        String trainClass = classTypes.get(j).toString();
+                        trainClassList.add(trainClass);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -718,11 +718,11 @@ public class SeatsActivity extends AppCompatActivity
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            String VAR = data.get(i);
+            String trainClass = data.get(i);
             MyViewHolder holder = (MyViewHolder) viewHolder;
-            String trainClassName = Labels.getTrainClassName(VAR);
+            String trainClassName = Labels.getTrainClassName(trainClass);
             holder.trainClassName.setText(trainClassName);
-            holder.trainClassCode.setText(VAR);
+            holder.trainClassCode.setText(trainClass);
         }
 
         @Override
