@@ -312,15 +312,15 @@ public class SeatsActivity extends AppCompatActivity
     private void getSetCurrentDate() {
         final Calendar cal = Calendar.getInstance();
         if (jrnyDate != null) {
-            DateFormat spf = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
-            DateFormat spf2 = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+            DateFormat sourceFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
+            DateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
             Date newDate = null;
             try {
-                newDate = spf.parse(jrnyDate);
+                newDate = sourceFormat.parse(jrnyDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            dateselected = spf2.format(newDate);
+            dateselected = targetFormat.format(newDate);
             datetxt.setText(dateFormatted(dateselected));
             String[] dateSplitted = dateselected.split("-");
             formattedDay = dateSplitted[0];
@@ -337,11 +337,11 @@ public class SeatsActivity extends AppCompatActivity
     }
 
     private String dateFormatted(String date) {
-        DateFormat form = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-        DateFormat form2 = new SimpleDateFormat("dd MMM yyyy, EEE", Locale.ENGLISH);
+        DateFormat sourceFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+        DateFormat targetFormat = new SimpleDateFormat("dd MMM yyyy, EEE", Locale.ENGLISH);
         try {
-            Date newdate = form.parse(date);
-            return form2.format(newdate);
+            Date newdate = sourceFormat.parse(date);
+            return targetFormat.format(newdate);
         } catch (Exception ignored) {
             return date;
         }
@@ -890,16 +890,16 @@ public class SeatsActivity extends AppCompatActivity
     }
 
     private static String createDates(String date) {
-        SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        SimpleDateFormat df2 = null;
+        SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        SimpleDateFormat targetFormat = null;
         Date newdate = null;
         try {
-            newdate = df1.parse(date);
-            df2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+            newdate = sourceFormat.parse(date);
+            targetFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return df2.format(newdate);
+        return targetFormat.format(newdate);
     }
 
     public void showBookingDialog() {
@@ -957,11 +957,11 @@ public class SeatsActivity extends AppCompatActivity
 
     public void openCustomChromeTab(Uri uri) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        int colorInt = ContextCompat.getColor(SeatsActivity.this, R.color.colorPrimary);
-        int colorInt2 = ContextCompat.getColor(SeatsActivity.this, R.color.colorPrimaryDark);
+        int toolbarColor = ContextCompat.getColor(SeatsActivity.this, R.color.colorPrimary);
+        int navigationBarColor = ContextCompat.getColor(SeatsActivity.this, R.color.colorPrimaryDark);
         CustomTabColorSchemeParams defaultColors = new CustomTabColorSchemeParams.Builder()
-                .setToolbarColor(colorInt)
-                .setNavigationBarColor(colorInt2)
+                .setToolbarColor(toolbarColor)
+                .setNavigationBarColor(navigationBarColor)
                 .build();
         builder.setDefaultColorSchemeParams(defaultColors);
         builder.setShowTitle(true);
