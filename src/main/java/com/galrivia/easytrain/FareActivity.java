@@ -77,7 +77,7 @@ public class FareActivity extends AppCompatActivity implements
 	private boolean error = false;
 	private String Error_Desc;
 	String jsonStr,tname;
-	CardView card1;
+	CardView fareCard;
 	private TextView txtClass,txtQuota,txtDestination,txtOrigin;
 	LinearLayout linfull;
 	CircularProgressIndicator progressView;
@@ -125,7 +125,7 @@ public class FareActivity extends AppCompatActivity implements
 		txtClass =  findViewById(R.id.travel_class);
 		errorView =  findViewById(R.id.error_view);
 		CardView button = findViewById(R.id.button_check_fare);
-		card1 =  findViewById(R.id.layout_fare);
+		fareCard =  findViewById(R.id.layout_fare);
 		interstitialManager = InterstitialManager.getInstance(this);
 		bannerManager = new BannerManager(this);
 
@@ -404,8 +404,8 @@ public class FareActivity extends AppCompatActivity implements
 
 				
 
-				if(card1.getVisibility() == View.GONE){
-					card1.setVisibility(View.VISIBLE);
+				if(fareCard.getVisibility() == View.GONE){
+					fareCard.setVisibility(View.VISIBLE);
 				}				
 				titlebar.setText(String.format("%s %s", train, tname));
 				nestedScrollView.post(() -> nestedScrollView.smoothScrollTo(0, nestedScrollView.getBottom()));
@@ -628,8 +628,8 @@ public class FareActivity extends AppCompatActivity implements
 	public void layoutHide() {
 		if(errorView.getVisibility() == View.VISIBLE){
 			errorView.setVisibility(View.GONE);			
-		}if(card1.getVisibility() == View.VISIBLE){
-			card1.setVisibility(View.GONE);
+		}if(fareCard.getVisibility() == View.VISIBLE){
+			fareCard.setVisibility(View.GONE);
 		}
 	}
 

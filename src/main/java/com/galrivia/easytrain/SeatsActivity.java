@@ -76,7 +76,7 @@ public class SeatsActivity extends AppCompatActivity
     private Dialog builder;
     SeatsAdapter adapter;
     private RecyclerView mDynamicListView;
-    CardView card1;
+    CardView seatsCard;
     TextView datetxt, errorView;
     private TextView titlebar;
     String quota, selectedclass, jrnyDate;
@@ -129,7 +129,7 @@ public class SeatsActivity extends AppCompatActivity
         CardView button_find_seats = findViewById(R.id.button_find_seats);
         mDynamicListView = findViewById(R.id.dynamic_listview_seats);
         mDynamicListView.setNestedScrollingEnabled(false);
-        card1 = findViewById(R.id.layout_seats);
+        seatsCard = findViewById(R.id.layout_seats);
         interstitialManager = InterstitialManager.getInstance(this);
         bannerManager = new BannerManager(this);
         LinearLayout layout_quota = findViewById(R.id.layout_quota);
@@ -204,8 +204,8 @@ public class SeatsActivity extends AppCompatActivity
     public void layoutHide() {
         if (errorView.getVisibility() == View.VISIBLE)
             errorView.setVisibility(View.GONE);
-        if (card1.getVisibility() == View.VISIBLE)
-            card1.setVisibility(View.GONE);
+        if (seatsCard.getVisibility() == View.VISIBLE)
+            seatsCard.setVisibility(View.GONE);
     }
 
     public void layoutVisible() {
@@ -530,8 +530,8 @@ public class SeatsActivity extends AppCompatActivity
                 errorView.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.GONE);
             } else {
-                if (card1.getVisibility() == View.GONE)
-                    card1.setVisibility(View.VISIBLE);
+                if (seatsCard.getVisibility() == View.GONE)
+                    seatsCard.setVisibility(View.VISIBLE);
                 adapter = new SeatsAdapter(SeatsActivity.this, arraylist);
                 mDynamicListView.setHasFixedSize(true);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
