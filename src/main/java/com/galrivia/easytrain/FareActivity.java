@@ -312,11 +312,11 @@ public class FareActivity extends AppCompatActivity implements
 				jsonStr = response.body().string();
 
 					job = new JSONObject(jsonStr);
-					String error1 =  job.getString("error");
+					String apiError =  job.getString("error");
 					apiStatus = job.getJSONObject("status");
 
 					// the API reports no error as the text "null"
-					if (error1.contentEquals("null")) {
+					if (apiError.contentEquals("null")) {
 						error = false;
 
 					} else {
@@ -450,18 +450,18 @@ public class FareActivity extends AppCompatActivity implements
 			}
 
 			@Override
-			public void onBindViewHolder(RecyclerView.ViewHolder holder3, int position) {
+			public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 				final StationsModel modelList = data.get(position);
-				MyViewHolder holder2 = (MyViewHolder) holder3;
+				MyViewHolder holder = (MyViewHolder) viewHolder;
 				if (modelList.getCode().contentEquals("0")) {
-					holder2.trainName.setText(modelList.getName());
-					holder2.trainNumber.setVisibility(View.GONE);
-					holder2.trainName.setTextSize(12);
-					holder2.trainName.setTextColor(getResources().getColor(R.color.colorBlack));
-					holder2.trainHolder.setBackgroundColor(getResources().getColor(R.color.main_color_grey_100));
+					holder.trainName.setText(modelList.getName());
+					holder.trainNumber.setVisibility(View.GONE);
+					holder.trainName.setTextSize(12);
+					holder.trainName.setTextColor(getResources().getColor(R.color.colorBlack));
+					holder.trainHolder.setBackgroundColor(getResources().getColor(R.color.main_color_grey_100));
 				} else {
-					holder2.trainNumber.setText(modelList.getCode());
-					holder2.trainName.setText(modelList.getName());
+					holder.trainNumber.setText(modelList.getCode());
+					holder.trainName.setText(modelList.getName());
 				}
 			}
 
@@ -522,11 +522,11 @@ public class FareActivity extends AppCompatActivity implements
 			}
 
 			@Override
-			public void onBindViewHolder(RecyclerView.ViewHolder holder3, int position) {
+			public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 				final String modelList = data.get(position);
-				MyViewHolder holder2 = (MyViewHolder) holder3;	
-				holder2.trainClassName.setText(Labels.getTrainClassName(modelList));
-				holder2.trainClassCode.setText(modelList);
+				MyViewHolder holder = (MyViewHolder) viewHolder;	
+				holder.trainClassName.setText(Labels.getTrainClassName(modelList));
+				holder.trainClassCode.setText(modelList);
 		}
 
 			@Override
@@ -581,11 +581,11 @@ public class FareActivity extends AppCompatActivity implements
             return data.size();
         }
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder3, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             final QuotaModel modelList = data.get(position);
-            MyViewHolder holder2 = (MyViewHolder) holder3;
-            holder2.trainClassCode.setText(modelList.getCode());
-            holder2.trainClassName.setText(modelList.getTitle());
+            MyViewHolder holder = (MyViewHolder) viewHolder;
+            holder.trainClassCode.setText(modelList.getCode());
+            holder.trainClassName.setText(modelList.getTitle());
         }
 
         @Override
@@ -694,17 +694,17 @@ public class FareActivity extends AppCompatActivity implements
 						JSONObject destination = schedule.getJSONObject("destination");
 
 						String stncode = destination.optString("code").toUpperCase();
-						String stncodeName = destination.optString("localName").toUpperCase();
+						String stnName = destination.optString("localName").toUpperCase();
 
 
-						String dayOfD1 =  schedule.optString("dayOfDeparture");
+						String dayOfDeparture =  schedule.optString("dayOfDeparture");
 						StationsModel stnmodel = new StationsModel();
 						stnmodel.setCode(stncode);
-						stnmodel.setName(stncodeName);
-						stnmodel.setFullName((stncode + " - " + stncodeName));
+						stnmodel.setName(stnName);
+						stnmodel.setFullName((stncode + " - " + stnName));
 
 						stationList.add(stnmodel);
-						listDayDifOld.add(Integer.parseInt(dayOfD1) - 1);
+						listDayDifOld.add(Integer.parseInt(dayOfDeparture) - 1);
 					}
 
 					JSONArray info = data.getJSONObject("info").getJSONArray("trainClassTypes");
