@@ -609,7 +609,7 @@ public class SeatsActivity extends AppCompatActivity
                 roboto_fare = view.findViewById(R.id.fare);
                 layout_book = view.findViewById(R.id.layout_book);
                 view_holder = view.findViewById(R.id.holder);
-                view_holder.setOnClickListener(view12 -> {
+                view_holder.setOnClickListener(v -> {
                     HashMap<String, String> val = data.get(getAbsoluteAdapterPosition());
                     if (val.get(Value).startsWith("A")
                             || val.get(Value).contains("CURR_AVBL") || val.get(Value).startsWith("RAC")
@@ -740,7 +740,7 @@ public class SeatsActivity extends AppCompatActivity
                 trainClassCode = view.findViewById(R.id.train_number);
                 trainClassName = view.findViewById(R.id.train_name);
                 trainHolder = view.findViewById(R.id.train_holder);
-                view.setOnClickListener(view1 -> {
+                view.setOnClickListener(v -> {
                     String trainClass = data.get(getAbsoluteAdapterPosition());
                     txtClass.setText(trainClass);
                     selectedclass = trainClass;
@@ -814,7 +814,7 @@ public class SeatsActivity extends AppCompatActivity
                 trainNumber = view.findViewById(R.id.train_number);
                 trainName = view.findViewById(R.id.train_name);
                 trainHolder = view.findViewById(R.id.train_holder);
-                view.setOnClickListener(view12 -> {
+                view.setOnClickListener(v -> {
                     StationsModel stationsModel = data.get(getAbsoluteAdapterPosition());
                     if (type.contentEquals("origin")) {
                         txtOrigin.setText(stationsModel.getFullName());

@@ -660,7 +660,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
                 srcCode = view.findViewById(R.id.fromcode);
                 destCode = view.findViewById(R.id.tocode);
 
-                view.setOnClickListener(view1 -> {
+                view.setOnClickListener(v -> {
 
                     // The position indexes the activity's favStationPairs, so that list must be
                     // the one handed to this adapter, as setUpSearchHistory and updateList both
@@ -758,7 +758,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
                 trainName = view.findViewById(R.id.train_name);
                 trainHolder = view.findViewById(R.id.train_holder);
 
-                view.setOnClickListener(view1 -> {
+                view.setOnClickListener(v -> {
 
                     // type decides which side the chosen station fills: "origin" sets the source,
                     // any other value sets the destination.
