@@ -172,11 +172,11 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         int res;
         SQLiteDatabase database = this.getWritableDatabase();
         res = database.delete(TABLE_OFFLINE_ROUTES, null, null);
-        boolean r = false;
+        boolean deleted = false;
         if(res>0){
-            r = true;
+            deleted = true;
         }
-        return r;
+        return deleted;
     }
 
     /**
@@ -262,7 +262,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      */
     public ArrayList<OfflineRouteModel> getRoutes(){
 
-        ArrayList<OfflineRouteModel> stMList = new ArrayList<>();
+        ArrayList<OfflineRouteModel> routes = new ArrayList<>();
 
         String selectQuery = "SELECT  * FROM " + TABLE_OFFLINE_ROUTES;
         SQLiteDatabase database = this.getReadableDatabase();
@@ -280,11 +280,11 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             offlineRouteModel.setIsOffline(cursor.getInt(5));
             offlineRouteModel.setDate(cursor.getLong(6));
 
-            stMList.add(offlineRouteModel);
+            routes.add(offlineRouteModel);
             cursor.moveToNext();
         }
         cursor.close();
-        return stMList;
+        return routes;
     }
 
     /**
@@ -358,7 +358,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<SavedPNRModel> getPNRList(){
 
-        ArrayList<SavedPNRModel> stMList = new ArrayList<>();
+        ArrayList<SavedPNRModel> pnrs = new ArrayList<>();
 
         // Newest first by created. Rows with equal created values come back in no fixed order.
         String selectQuery = "SELECT  * FROM " + TABLE_SAVED_PNR
@@ -375,10 +375,10 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             savedPNRModel.setHasAlert(cursor.getInt(2));
             savedPNRModel.setData(cursor.getString(3));
             savedPNRModel.setDate(cursor.getLong(4));
-            stMList.add(savedPNRModel);
+            pnrs.add(savedPNRModel);
             cursor.moveToNext();
         }
-        return stMList;
+        return pnrs;
     }
 
     /**
@@ -397,14 +397,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      */
     public boolean deleteAllPNR() {
 
-        boolean r = false;
+        boolean deleted = false;
         int res;
         SQLiteDatabase database = this.getWritableDatabase();
         res = database.delete(TABLE_SAVED_PNR, null, null);
         if(res>0){
-            r = true;
+            deleted = true;
         }
-        return r;
+        return deleted;
     }
 
     /**
@@ -431,7 +431,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<SavedStationsModel> getStationsList(){
 
-        ArrayList<SavedStationsModel> stMList = new ArrayList<>();
+        ArrayList<SavedStationsModel> stations = new ArrayList<>();
 
         // Newest first by created, so re-saving a station with a later date moves it to the top.
         String selectQuery = "SELECT  * FROM " + TABLE_SAVED_STATIONS
@@ -447,10 +447,10 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             savedStationsModel.setStationCode(cursor.getString(1));
             savedStationsModel.setData(cursor.getString(2));
             savedStationsModel.setDate(cursor.getLong(3));
-            stMList.add(savedStationsModel);
+            stations.add(savedStationsModel);
             cursor.moveToNext();
         }
-        return stMList;
+        return stations;
     }
 
     /**
@@ -469,14 +469,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      */
     public boolean deleteAllStation() {
 
-        boolean r = false;
+        boolean deleted = false;
         int res;
         SQLiteDatabase database = this.getWritableDatabase();
         res = database.delete(TABLE_SAVED_STATIONS, null, null);
         if(res>0){
-            r = true;
+            deleted = true;
         }
-        return r;
+        return deleted;
      }
 
 
@@ -487,7 +487,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      **/
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change drops all three tables and rebuilds them empty. No rows are carried
         // over.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_OFFLINE_ROUTES);
