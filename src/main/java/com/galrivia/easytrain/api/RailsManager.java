@@ -330,11 +330,11 @@ public class RailsManager {
 
         StationsModel stationsModel = new StationsModel();
         try {
-            JSONArray popularStations = new JSONArray(loadJsonFromFile(context, "stations.json"));
+            JSONArray stations = new JSONArray(loadJsonFromFile(context, "stations.json"));
 
             // Each entry has the form "NAME - CODE"
-            for (int i = 0; i < popularStations.length(); i++) {
-                String station = popularStations.getString(i);
+            for (int i = 0; i < stations.length(); i++) {
+                String station = stations.getString(i);
                 // Split is on every hyphen, so index 1 is the text between the first and second
                 // hyphen. The comparison ignores case. There is no break, so the last matching
                 // entry wins.
@@ -476,10 +476,10 @@ public class RailsManager {
         ArrayList<StationsModel> array_list = null;
         try {
             array_list = new ArrayList<>();
-            JSONArray popularStations = new JSONArray(loadJsonFromFile(context, "stations.json"));
+            JSONArray stations = new JSONArray(loadJsonFromFile(context, "stations.json"));
 
-            for (int i = 0; i < popularStations.length(); i++) {
-                String station = popularStations.getString(i);
+            for (int i = 0; i < stations.length(); i++) {
+                String station = stations.getString(i);
                 // The match runs against the whole "NAME - CODE" line, so a query can hit either
                 // the name or the code.
                 if (station.toLowerCase().contains(query.toLowerCase())) {
@@ -500,10 +500,10 @@ public class RailsManager {
         ArrayList<TrainsModel> trainsModels = null;
         try {
             trainsModels = new ArrayList<>();
-            JSONArray popularTrains = new JSONArray(loadJsonFromFile(context, "trains.json"));
+            JSONArray trains = new JSONArray(loadJsonFromFile(context, "trains.json"));
 
-            for (int i = 0; i < popularTrains.length(); i++) {
-                String train = popularTrains.getString(i);
+            for (int i = 0; i < trains.length(); i++) {
+                String train = trains.getString(i);
                 // The whole "NUMBER - NAME" line is matched, so a query can be a train number or
                 // part of a name.
                 if (train.toLowerCase().contains(query.toLowerCase())) {
