@@ -77,8 +77,7 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
     }
 
     public String offlineRoute(String trainNumber) {
-        String jsonline = routesHandler.getOfflineRoute(trainNumber, true).getOffline();
-        return jsonline;
+        return routesHandler.getOfflineRoute(trainNumber, true).getOffline();
     }
 
     @Override
@@ -303,9 +302,8 @@ public class CoachPositionActivity extends AppCompatActivity implements AdConsta
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v1 = inflater.inflate(R.layout.item_coach_position, parent, false);
-            MyViewHolder viewHolder = new MyViewHolder(v1);
-            return viewHolder;
+            View itemView = inflater.inflate(R.layout.item_coach_position, parent, false);
+            return new MyViewHolder(itemView);
         }
 
         @Override

@@ -493,8 +493,7 @@ public class SeatsActivity extends AppCompatActivity
                 try {
                     if (apiStatus.getString("result").contentEquals("success")) {
                         JSONObject body = jsonObj.getJSONObject("body");
-                        JSONArray jsonArray;
-                        jsonArray = body.getJSONArray("availability");
+                        JSONArray jsonArray = body.getJSONArray("availability");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             HashMap<String, String> result = new HashMap<>();
                             JSONObject cursor = jsonArray.getJSONObject(i);
@@ -720,8 +719,7 @@ public class SeatsActivity extends AppCompatActivity
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             String trainClass = data.get(i);
             MyViewHolder holder = (MyViewHolder) viewHolder;
-            String trainClassName = Labels.getTrainClassName(trainClass);
-            holder.trainClassName.setText(trainClassName);
+            holder.trainClassName.setText(Labels.getTrainClassName(trainClass));
             holder.trainClassCode.setText(trainClass);
         }
 

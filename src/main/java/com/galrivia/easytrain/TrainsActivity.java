@@ -89,8 +89,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
     }
 
     private ArrayList<StationsPair> getFavStationPair() {
-        ArrayList<StationsPair> data = railsManager.getFavStationsPair(this);
-        return data;
+        return railsManager.getFavStationsPair(this);
     }
 
     private void getSetCurrentDate() {
@@ -645,8 +644,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.adapter_trains_history, parent, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
 
         }
 
@@ -727,8 +725,7 @@ public class TrainsActivity extends AppCompatActivity implements AdConstants,Dat
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.station_suggest, parent, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
 
