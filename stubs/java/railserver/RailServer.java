@@ -170,12 +170,12 @@ public class RailServer {
         for (Train train : timetable.trains) {
             int from = indexOf(train, source), to = indexOf(train, destination);
             if (from < 0 || to <= from) continue;
-            Stop a = train.stops.get(from), b = train.stops.get(to);
-            int offset = departureDay(a) - 1;
+            Stop fromStop = train.stops.get(from), toStop = train.stops.get(to);
+            int offset = departureDay(fromStop) - 1;
             LocalDate first = day.minusDays(offset);
             if (!train.runs.contains(DAYS[first.getDayOfWeek().getValue() % 7])) continue;
-            OffsetDateTime departure = day.atTime(LocalTime.parse(a.dep)).atOffset(IST);
-            OffsetDateTime arrival = first.plusDays(b.day - 1).atTime(LocalTime.parse(b.arr)).atOffset(IST);
+            OffsetDateTime departure = day.atTime(LocalTime.parse(fromStop.dep)).atOffset(IST);
+            OffsetDateTime arrival = first.plusDays(toStop.day - 1).atTime(LocalTime.parse(toStop.arr)).atOffset(IST);
             long minutes = Duration.between(departure, arrival).toMinutes();
 
             JsonObject item = new JsonObject();
@@ -189,7 +189,7 @@ public class RailServer {
             item.addProperty("departure", departure.format(STAMP));
             item.addProperty("arrival", arrival.format(STAMP));
             item.addProperty("duration", String.format("%02d:%02d", minutes / 60, minutes % 60));
-            item.addProperty("distance", b.km - a.km);
+            item.addProperty("distance", toStop.km - fromStop.km);
             // Running days as seen at the source: the first station's days moved by the day offset.
             JsonObject runningOn = new JsonObject();
             for (int i = 0; i < 7; i++) {
@@ -201,7 +201,7 @@ public class RailServer {
             for (Map.Entry<String, Integer> seats : train.seats.entrySet()) {
                 classes.add(seats.getKey());
                 JsonObject avail = new JsonObject();
-                avail.addProperty("fare", String.valueOf(fare(seats.getKey(), b.km - a.km)));
+                avail.addProperty("fare", String.valueOf(fare(seats.getKey(), toStop.km - fromStop.km)));
                 int left = seats.getValue();
                 avail.addProperty("status", left > 0 ? String.format("AVAILABLE-%04d", left) : "WL " + (1 - left));
                 availability.add(seats.getKey(), avail);
