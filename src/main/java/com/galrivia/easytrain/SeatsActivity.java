@@ -104,14 +104,14 @@ public class SeatsActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent i = getIntent();
-        title = i.getStringExtra("title");
-        train = i.getStringExtra("trainnumber");
-        tname = i.getStringExtra("trainname");
-        from_code = i.getStringExtra("from_code");
-        to_code = i.getStringExtra("to_code");
-        requestID = i.getStringExtra("request_id");
-        jrnyDate = i.getStringExtra("journey_date");
+        Intent intent = getIntent();
+        title = intent.getStringExtra("title");
+        train = intent.getStringExtra("trainnumber");
+        tname = intent.getStringExtra("trainname");
+        from_code = intent.getStringExtra("from_code");
+        to_code = intent.getStringExtra("to_code");
+        requestID = intent.getStringExtra("request_id");
+        jrnyDate = intent.getStringExtra("journey_date");
         Bundle bundle = getIntent().getExtras();
         classData = (ArrayList<SearchSeats>) bundle.getSerializable("class_data");
         setContentView(R.layout.seat_new);
@@ -170,8 +170,8 @@ public class SeatsActivity extends AppCompatActivity
         builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         builder.setContentView(R.layout.quota_dialog);
-        TextView t = builder.findViewById(R.id.title);
-        t.setText("Select Travel Class");
+        TextView dialogTitle = builder.findViewById(R.id.title);
+        dialogTitle.setText("Select Travel Class");
         RecyclerView stationsRecycler = builder.findViewById(R.id.listView_quota);
         loadClassList(stationsRecycler);
         builder.show();
@@ -194,8 +194,8 @@ public class SeatsActivity extends AppCompatActivity
         builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         builder.setContentView(R.layout.quota_dialog);
-        TextView t = builder.findViewById(R.id.title);
-        t.setText("Select Quota");
+        TextView dialogTitle = builder.findViewById(R.id.title);
+        dialogTitle.setText("Select Quota");
         RecyclerView stationsRecycler = builder.findViewById(R.id.listView_quota);
         loadQuotaList(stationsRecycler);
         builder.show();
@@ -946,11 +946,11 @@ public class SeatsActivity extends AppCompatActivity
     }
 
     public void openIRCTCActivity(String title, Uri uri, int step) {
-        Intent i = new Intent(SeatsActivity.this, IRCTCActivity.class);
-        i.putExtra("title", title);
-        i.putExtra("step", step);
-        i.setData(uri);
-        startActivity(i);
+        Intent intent = new Intent(SeatsActivity.this, IRCTCActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("step", step);
+        intent.setData(uri);
+        startActivity(intent);
     }
 
     public void openCustomChromeTab(Uri uri) {
