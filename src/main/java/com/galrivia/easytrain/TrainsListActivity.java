@@ -150,15 +150,15 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
     private String getSearchDate(String date) {
         DateFormat originalFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
         DateFormat targetFormat = new SimpleDateFormat("EEE, d MMM yyyy", Locale.ENGLISH);
-        Date date2 = null;
-        String dates = null;
+        Date parsed = null;
+        String formatted = null;
         try {
-            date2 = originalFormat.parse(date);
-            dates = targetFormat.format(date2);
+            parsed = originalFormat.parse(date);
+            formatted = targetFormat.format(parsed);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dates;
+        return formatted;
     }
 
 
@@ -207,13 +207,13 @@ public class TrainsListActivity extends AppCompatActivity implements AdConstants
     public String getDateString(String date) {
         DateFormat originalFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
         DateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-        Date date2 = null;
+        Date parsed = null;
         try {
-            date2 = originalFormat.parse(date);
+            parsed = originalFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return targetFormat.format(date2);
+        return targetFormat.format(parsed);
     }
 
     public void loadBanner() {
