@@ -24,13 +24,13 @@ import com.google.gson.Gson;
 public class RailsManager {
 
     private void addFavFromStation(Context context, StationsModel fromStation) {
-        String fromStringModel = new Gson().toJson(fromStation);
-        AppPreferences.writeString(context, AppPreferences.FAV_FROM_STATION, fromStringModel);
+        String json = new Gson().toJson(fromStation);
+        AppPreferences.writeString(context, AppPreferences.FAV_FROM_STATION, json);
     }
 
     private void addFavToStation(Context context, StationsModel toStation) {
-        String fromStringModel = new Gson().toJson(toStation);
-        AppPreferences.writeString(context, AppPreferences.FAV_TO_STATION, fromStringModel);
+        String json = new Gson().toJson(toStation);
+        AppPreferences.writeString(context, AppPreferences.FAV_TO_STATION, json);
     }
 
     /**
@@ -62,8 +62,8 @@ public class RailsManager {
             // AirportCityModel's equals().
             if (!tmpArr.contains(citiesModel)) {
                 tmpArr.add(citiesModel);
-                String normalBs = new Gson().toJson(tmpArr);
-                AppPreferences.writeString(context, AppPreferences.FAV_AIRPORTS, normalBs);
+                String json = new Gson().toJson(tmpArr);
+                AppPreferences.writeString(context, AppPreferences.FAV_AIRPORTS, json);
             }
         }
     }
@@ -73,16 +73,16 @@ public class RailsManager {
      * addFavHotelCity().
      */
     public void addFavCitySingle(Context context, HotelCityModel city) {
-        String fromStringModel = new Gson().toJson(city);
-        AppPreferences.writeString(context, AppPreferences.FAV_CITY, fromStringModel);
+        String json = new Gson().toJson(city);
+        AppPreferences.writeString(context, AppPreferences.FAV_CITY, json);
     }
 
     /**
      * This overwrites the single stored from-airport. It does not add it to the FAV_AIRPORTS list.
      */
     public void addFavFromAirport(Context context, AirportCityModel fromAirport) {
-        String fromStringModel = new Gson().toJson(fromAirport);
-        AppPreferences.writeString(context, AppPreferences.FAV_FROM_AIRPORT, fromStringModel);
+        String json = new Gson().toJson(fromAirport);
+        AppPreferences.writeString(context, AppPreferences.FAV_FROM_AIRPORT, json);
     }
 
     /**
@@ -109,8 +109,8 @@ public class RailsManager {
         if (tmpArr != null) {
             if (!tmpArr.contains(citiesModel)) {
                 tmpArr.add(citiesModel);
-                String normalBs = new Gson().toJson(tmpArr);
-                AppPreferences.writeString(context, AppPreferences.FAV_CITIES, normalBs);
+                String json = new Gson().toJson(tmpArr);
+                AppPreferences.writeString(context, AppPreferences.FAV_CITIES, json);
             }
         }
     }
@@ -126,8 +126,8 @@ public class RailsManager {
             if (!tmpArr.contains(pnrModel)) {
                 tmpArr.add(pnrModel);
             }
-            String normalBs = new Gson().toJson(tmpArr);
-            AppPreferences.writeString(context, AppPreferences.FAV_PNRS, normalBs);
+            String json = new Gson().toJson(tmpArr);
+            AppPreferences.writeString(context, AppPreferences.FAV_PNRS, json);
         }
     }
 
@@ -137,8 +137,8 @@ public class RailsManager {
         if (tmpArr != null) {
             if (!tmpArr.contains(stationsModel)) {
                 tmpArr.add(stationsModel);
-                String normalBs = new Gson().toJson(tmpArr);
-                AppPreferences.writeString(context, AppPreferences.FAV_STATIONS, normalBs);
+                String json = new Gson().toJson(tmpArr);
+                AppPreferences.writeString(context, AppPreferences.FAV_STATIONS, json);
             }
         }
     }
@@ -155,19 +155,19 @@ public class RailsManager {
         if (!tmpArr.isEmpty()) {
             if (!tmpArr.contains(stationsModel)) {
                 tmpArr.add(stationsModel);
-                String normalBs = converter.toJson(tmpArr);
-                AppPreferences.writeString(context, AppPreferences.FAV_STATIONS_PAIR, normalBs);
+                String json = converter.toJson(tmpArr);
+                AppPreferences.writeString(context, AppPreferences.FAV_STATIONS_PAIR, json);
             }
         } else {
             tmpArr.add(stationsModel);
-            String normalBs = converter.toJson(tmpArr);
-            AppPreferences.writeString(context, AppPreferences.FAV_STATIONS_PAIR, normalBs);
+            String json = converter.toJson(tmpArr);
+            AppPreferences.writeString(context, AppPreferences.FAV_STATIONS_PAIR, json);
         }
     }
 
     public void addFavToAirport(Context context, AirportCityModel toAirport) {
-        String fromStringModel = new Gson().toJson(toAirport);
-        AppPreferences.writeString(context, AppPreferences.FAV_TO_AIRPORT, fromStringModel);
+        String json = new Gson().toJson(toAirport);
+        AppPreferences.writeString(context, AppPreferences.FAV_TO_AIRPORT, json);
     }
 
     public void addFavTrain(Context context, TrainsModel trainsModel) {
@@ -176,8 +176,8 @@ public class RailsManager {
         if (tmpArr != null) {
             if (!tmpArr.contains(trainsModel)) {
                 tmpArr.add(trainsModel);
-                String normalBs = new Gson().toJson(tmpArr);
-                AppPreferences.writeString(context, AppPreferences.FAV_TRAINS, normalBs);
+                String json = new Gson().toJson(tmpArr);
+                AppPreferences.writeString(context, AppPreferences.FAV_TRAINS, json);
             }
         }
     }
@@ -206,9 +206,9 @@ public class RailsManager {
      */
     public ArrayList<AirportCityModel> getFavAirport(Context context) {
         ArrayList<AirportCityModel> array = new ArrayList<>();
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_AIRPORTS, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<AirportCityModel>>() {
+        String json = AppPreferences.readString(context, AppPreferences.FAV_AIRPORTS, "");
+        if (!json.isEmpty()) {
+            array = new Gson().fromJson(json, new TypeToken<ArrayList<AirportCityModel>>() {
             }.getType());
         }
         return array;
@@ -219,53 +219,53 @@ public class RailsManager {
      * model, when nothing is stored.
      */
     public AirportCityModel getFavFromAirport(Context context) {
-        AirportCityModel array = null;
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_FROM_AIRPORT, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<AirportCityModel>() {
+        AirportCityModel model = null;
+        String json = AppPreferences.readString(context, AppPreferences.FAV_FROM_AIRPORT, "");
+        if (!json.isEmpty()) {
+            model = new Gson().fromJson(json, new TypeToken<AirportCityModel>() {
             }.getType());
         }
-        return array;
+        return model;
     }
 
     /**
      * An unset or cleared key gives a blank StationsModel rather than null.
      */
     public StationsModel getFavFromStation(Context context) {
-        StationsModel array = new StationsModel();
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_FROM_STATION, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<StationsModel>() {
+        StationsModel model = new StationsModel();
+        String json = AppPreferences.readString(context, AppPreferences.FAV_FROM_STATION, "");
+        if (!json.isEmpty()) {
+            model = new Gson().fromJson(json, new TypeToken<StationsModel>() {
             }.getType());
         }
-        return array;
+        return model;
     }
 
     public ArrayList<HotelCityModel> getFavHotelCities(Context context) {
         ArrayList<HotelCityModel> array = new ArrayList<>();
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_CITIES, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<HotelCityModel>>() {
+        String json = AppPreferences.readString(context, AppPreferences.FAV_CITIES, "");
+        if (!json.isEmpty()) {
+            array = new Gson().fromJson(json, new TypeToken<ArrayList<HotelCityModel>>() {
             }.getType());
         }
         return array;
     }
 
     public HotelCityModel getFavHotelCity(Context context) {
-        HotelCityModel array = new HotelCityModel();
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_CITY, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<HotelCityModel>() {
+        HotelCityModel model = new HotelCityModel();
+        String json = AppPreferences.readString(context, AppPreferences.FAV_CITY, "");
+        if (!json.isEmpty()) {
+            model = new Gson().fromJson(json, new TypeToken<HotelCityModel>() {
             }.getType());
         }
-        return array;
+        return model;
     }
 
     public ArrayList<PNRModel> getFavPNRs(Context context) {
         ArrayList<PNRModel> array = new ArrayList<>();
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_PNRS, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<PNRModel>>() {
+        String json = AppPreferences.readString(context, AppPreferences.FAV_PNRS, "");
+        if (!json.isEmpty()) {
+            array = new Gson().fromJson(json, new TypeToken<ArrayList<PNRModel>>() {
             }.getType());
         }
         return array;
@@ -273,9 +273,9 @@ public class RailsManager {
 
     public ArrayList<StationsModel> getFavStations(Context context) {
         ArrayList<StationsModel> array = new ArrayList<>();
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_STATIONS, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<StationsModel>>() {
+        String json = AppPreferences.readString(context, AppPreferences.FAV_STATIONS, "");
+        if (!json.isEmpty()) {
+            array = new Gson().fromJson(json, new TypeToken<ArrayList<StationsModel>>() {
             }.getType());
         }
         return array;
@@ -283,39 +283,39 @@ public class RailsManager {
 
     public ArrayList<StationsPair> getFavStationsPair(Context context) {
         ArrayList<StationsPair> array = new ArrayList<>();
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_STATIONS_PAIR, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<StationsPair>>() {
+        String json = AppPreferences.readString(context, AppPreferences.FAV_STATIONS_PAIR, "");
+        if (!json.isEmpty()) {
+            array = new Gson().fromJson(json, new TypeToken<ArrayList<StationsPair>>() {
             }.getType());
         }
         return array;
     }
 
     public AirportCityModel getFavToAirport(Context context) {
-        AirportCityModel array = null;
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_TO_AIRPORT, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<AirportCityModel>() {
+        AirportCityModel model = null;
+        String json = AppPreferences.readString(context, AppPreferences.FAV_TO_AIRPORT, "");
+        if (!json.isEmpty()) {
+            model = new Gson().fromJson(json, new TypeToken<AirportCityModel>() {
             }.getType());
         }
-        return array;
+        return model;
     }
 
     public StationsModel getFavToStation(Context context) {
-        StationsModel array = new StationsModel();
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_TO_STATION, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<StationsModel>() {
+        StationsModel model = new StationsModel();
+        String json = AppPreferences.readString(context, AppPreferences.FAV_TO_STATION, "");
+        if (!json.isEmpty()) {
+            model = new Gson().fromJson(json, new TypeToken<StationsModel>() {
             }.getType());
         }
-        return array;
+        return model;
     }
 
     public ArrayList<TrainsModel> getFavTrains(Context context) {
         ArrayList<TrainsModel> array = new ArrayList<>();
-        String aux_string = AppPreferences.readString(context, AppPreferences.FAV_TRAINS, "");
-        if (!aux_string.isEmpty()) {
-            array = new Gson().fromJson(aux_string, new TypeToken<ArrayList<TrainsModel>>() {
+        String json = AppPreferences.readString(context, AppPreferences.FAV_TRAINS, "");
+        if (!json.isEmpty()) {
+            array = new Gson().fromJson(json, new TypeToken<ArrayList<TrainsModel>>() {
             }.getType());
         }
         return array;
@@ -353,10 +353,10 @@ public class RailsManager {
     public ArrayList<AirportCityModel> popularAirports(Context context) {
         ArrayList<AirportCityModel> result = new ArrayList<AirportCityModel>();
         try {
-            String aux_string = loadJsonFromFile(context, "popularAirports.json");
+            String json = loadJsonFromFile(context, "popularAirports.json");
             // If the asset could not be read, the converter receives null. Any exception leaves
             // the initial empty list as the result.
-            result = new Gson().fromJson(aux_string, new TypeToken<ArrayList<AirportCityModel>>() {
+            result = new Gson().fromJson(json, new TypeToken<ArrayList<AirportCityModel>>() {
             }.getType());
         } catch (Exception e) {
             Log.e("JSONException", e.getMessage());
@@ -367,10 +367,10 @@ public class RailsManager {
     public ArrayList<HotelCityModel> popularHotelCities(Context context) {
         ArrayList<HotelCityModel> result = new ArrayList<HotelCityModel>();
         try {
-            String aux_str = loadJsonFromFile(context, "popularCities.json");
+            String json = loadJsonFromFile(context, "popularCities.json");
             // Same fallback as popularAirports: any exception leaves the initial empty list as the
             // result.
-            result = new Gson().fromJson(aux_str, new TypeToken<ArrayList<HotelCityModel>>() {
+            result = new Gson().fromJson(json, new TypeToken<ArrayList<HotelCityModel>>() {
             }.getType());
         } catch (Exception e) {
             Log.e("JSONException", e.getMessage());
@@ -427,8 +427,8 @@ public class RailsManager {
     public ArrayList<AirportCityModel> searchAirport(Context context, String query) {
         ArrayList<AirportCityModel> result = new ArrayList<AirportCityModel>();
         try {
-            String aux_string = loadJsonFromFile(context, "airports.json");
-            ArrayList<AirportCityModel> arrayList = new Gson().fromJson(aux_string, new TypeToken<ArrayList<AirportCityModel>>() {
+            String json = loadJsonFromFile(context, "airports.json");
+            ArrayList<AirportCityModel> arrayList = new Gson().fromJson(json, new TypeToken<ArrayList<AirportCityModel>>() {
             }.getType());
 
             for (int i = 0; i < (arrayList == null ? 0 : arrayList.size()); i++) {
@@ -453,8 +453,8 @@ public class RailsManager {
     public ArrayList<HotelCityModel> searchHotelCities(Context context, String query) {
         ArrayList<HotelCityModel> result = new ArrayList<HotelCityModel>();
         try {
-            String aux_string = loadJsonFromFile(context, "bookingCities.json");
-            ArrayList<HotelCityModel> arrayList = new Gson().fromJson(aux_string, new TypeToken<ArrayList<HotelCityModel>>() {
+            String json = loadJsonFromFile(context, "bookingCities.json");
+            ArrayList<HotelCityModel> arrayList = new Gson().fromJson(json, new TypeToken<ArrayList<HotelCityModel>>() {
             }.getType());
             for (int i = 0; i < (arrayList == null ? 0 : arrayList.size()); i++) {
                 // Only the city name is searched. The destination id is copied into the result but
